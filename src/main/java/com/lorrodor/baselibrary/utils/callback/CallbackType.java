@@ -1,0 +1,10 @@
+package com.lorrodor.baselibrary.utils.callback;
+
+/**
+ * 回调参数
+ */
+
+public enum CallbackType {
+
+    ON_CROP
+}

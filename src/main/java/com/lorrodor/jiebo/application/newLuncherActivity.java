@@ -1,0 +1,6 @@
+package com.lorrodor.jiebo.application;
+
+/**
+ * Declares no fields or methods.
+ */
+public class newLuncherActivity {}

@@ -1,0 +1,14 @@
+package com.lorrodor.jiebo.data.repository;
+
+import com.lorrodor.baselibrary.data.net.RetrofitFactory;
+import com.lorrodor.jiebo.data.api.FeedbackApi;
+
+import retrofit2.Call;
+
+public class FeedbackRepository {
+
+    public Call<String> add(String uid,String content,String tel) {
+        return RetrofitFactory.getInstance().create(FeedbackApi.class).add(uid,content,tel);
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.lorrodor.jiebo.event;
+
+/**
+ * Holds no state; only the type itself carries meaning.
+ */
+public class MonthCardEvent {
+    public MonthCardEvent() {
+    }
+}

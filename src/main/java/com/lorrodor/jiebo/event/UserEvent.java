@@ -1,0 +1,10 @@
+package com.lorrodor.jiebo.event;
+
+/**
+ * Holds no state; only the type itself carries meaning.
+ */
+public class UserEvent {
+
+    public UserEvent(){
+    }
+}

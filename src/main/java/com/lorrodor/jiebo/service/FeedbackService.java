@@ -1,0 +1,16 @@
+package com.lorrodor.jiebo.service;
+
+import retrofit2.Call;
+
+public interface FeedbackService {
+
+    /**
+     * The contact value is sent as its own string, separate from content.
+     */
+    Call<String> add(
+            String token,
+            String content,
+            String contact
+    );
+
+}

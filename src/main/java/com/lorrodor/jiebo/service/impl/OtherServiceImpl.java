@@ -1,0 +1,19 @@
+package com.lorrodor.jiebo.service.impl;
+
+import com.lorrodor.jiebo.data.repository.OtherRepository;
+import com.lorrodor.jiebo.service.OtherService;
+
+import retrofit2.Call;
+
+public class OtherServiceImpl implements OtherService {
+
+    private final OtherRepository mOtherRepository = new OtherRepository();
+
+    /**
+     * A new OtherRepository is built per call; the token passes through unchanged.
+     */
+    @Override
+    public Call<String> weChatSign(String token) {
+        return new OtherRepository().weChatSign(token);
+    }
+}

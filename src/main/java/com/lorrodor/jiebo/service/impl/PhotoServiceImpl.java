@@ -1,0 +1,35 @@
+package com.lorrodor.jiebo.service.impl;
+
+import com.lorrodor.jiebo.data.repository.PhotoRepository;
+import com.lorrodor.jiebo.service.PhotoService;
+
+import java.io.File;
+
+import retrofit2.Call;
+
+public class PhotoServiceImpl implements PhotoService {
+
+    private final PhotoRepository mPhotoRepository = new PhotoRepository();
+
+    /**
+     * No token is passed here, unlike drivingLicenseDistinguish; topic is forwarded unchanged.
+     */
+    @Override
+    public Call<String> updateForImage(int topic, File file) {
+
+        return mPhotoRepository.updateForImage(topic,file);
+    }
+
+    @Override
+    public Call<String> drivingLicenseDistinguish(String token, int type, File file) {
+        return mPhotoRepository.drivingLicenseDistinguish(token,type,file);
+    }
+
+    /**
+     * The image string and file are forwarded together without a token.
+     */
+    @Override
+    public Call<String> uploadHeadIcon(String image, File file) {
+        return mPhotoRepository.uploadHeadIcon(image,file);
+    }
+}

@@ -1,0 +1,8 @@
+package com.sydalia.core.ui.keyboard;
+
+/**
+ * Callback taking an int id; implementers decide what editing starts for that id.
+ */
+public interface KeyCallback {
+   void startEdit(final int id);
+}
