@@ -46,7 +46,7 @@ public interface OrderApi {
     @POST("api/Order/OrderError")
     Call<String> orderError(@Header("Authorization") String token,
                             @Field("OrderNo") String orderno,
-                            @Field("OrderNo") int err,
+                            @Field("Type") int err,
                             @Field("Content") String content);
 
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mic.etoast2.Toast;
 import com.lorrodor.jiebo.R;
-import com.lorrodor.jiebo.bean.AddMonthCardBean;
+import com.lorrodor.jiebo.bean.MonthCardListBean;
 import com.lorrodor.jiebo.bean.CarManageBean;
 import com.lorrodor.jiebo.bean.UseableParkBean;
 import com.lorrodor.jiebo.presenter.AddMonthPresenter;
@@ -178,9 +178,12 @@ public class AddMonthCard extends HeadMvpActivity<AddMonthPresenter> implements 
         if (phone.equals("") || mSelectCar == null || mSelectPark == null) {
             Toast.makeText(this, "请填写信息", 0).show();
         } else {
-            AddMonthCardBean addMonthCardBean = new AddMonthCardBean().setCar(mSelectCar).setPark(mSelectPark).setPhone(phone);
+            // AddMonthCardTime reads a MonthCardListBean under "MonthCardListBean".
+            MonthCardListBean cardBean = new MonthCardListBean();
+            cardBean.setLicensePlate(mSelectCar.getLicensePlate());
+            cardBean.setParkName(mSelectPark.getName());
             Intent nextIntent = new Intent(this, AddMonthCardTime.class);
-            nextIntent.putExtra("AddMonthCardBean",addMonthCardBean);
+            nextIntent.putExtra("MonthCardListBean",cardBean);
             // Type 0 is passed to AddMonthCardTime along with the bean.
             nextIntent.putExtra("type",0);
             startActivity(nextIntent);
