@@ -1,4 +1,4 @@
-package com.sydalia.core.util.timer;
+package com.lorrodor.baselibrary.utils.timer;
 
 import java.util.TimerTask;
 

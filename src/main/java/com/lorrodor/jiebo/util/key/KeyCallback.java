@@ -1,4 +1,4 @@
-package com.sydalia.core.ui.keyboard;
+package com.lorrodor.jiebo.util.key;
 
 /**
  * Callback taking an int id; implementers decide what editing starts for that id.
