@@ -64,7 +64,7 @@ public class WXCallBankActivity extends AppCompatActivity implements IWXAPIEvent
         if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
 
             new UserServiceImpl().integralTask(DatabaseManager.getInstance().getToken(), 3)
-                    .enqueue(new BaseCallBack<String>(this) {
+                    .enqueue(new BaseCallBack(this) {
                 @Override
                 public void getSucceedData(String data) {
 

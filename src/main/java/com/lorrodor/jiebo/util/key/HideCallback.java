@@ -1,0 +1,8 @@
+package com.lorrodor.jiebo.util.key;
+
+/**
+ * Told when the custom keyboard is hidden.
+ */
+public interface HideCallback {
+    void keyHide();
+}
