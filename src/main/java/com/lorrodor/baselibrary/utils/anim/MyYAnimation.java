@@ -15,13 +15,16 @@ public class MyYAnimation extends Animation {
     private int mCenterX;
     private int mCenterY;
 
+    public MyYAnimation() {
+        setDuration(800);
+        setInterpolator(new LinearInterpolator());
+    }
+
     @Override
     public void initialize(int width, int height, int parentWidth, int parentHeight) {
         super.initialize(width, height, parentWidth, parentHeight);
         mCenterX = width / 2;
         mCenterY = height / 2;
-        setDuration(800);
-        setInterpolator(new LinearInterpolator());
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.lorrodor.baselibrary.utils.camera;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,9 +21,7 @@ public class CoreCamera {
     public static final String AUTHORITY = "com.lorrodor.jiebo.fileprovider";
 
     public static File createCropFile() {
-        Context context = Config.getApplicationContext();
-        File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
-        return new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+        return new File(Config.getApplicationContext().getCacheDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
     }
 
     public static void start(final Activity activity) {
