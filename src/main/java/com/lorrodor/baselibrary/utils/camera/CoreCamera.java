@@ -18,7 +18,7 @@ import java.io.File;
  */
 public class CoreCamera {
 
-    public static final String AUTHORITY = "com.lorrodor.jiebo.fileprovider";
+    private static final String AUTHORITY = "com.lorrodor.jiebo.fileprovider";
 
     public static File createCropFile() {
         return new File(Config.getApplicationContext().getCacheDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
