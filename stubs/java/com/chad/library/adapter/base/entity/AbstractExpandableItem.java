@@ -1,0 +1,24 @@
+// Stand-in for BaseRecyclerViewAdapterHelper's AbstractExpandableItem (not served by any registry): a row
+// holding sub-items that BaseQuickAdapter.expand/collapse insert after it or take away.
+package com.chad.library.adapter.base.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class AbstractExpandableItem<T> {
+    protected boolean mExpandable = false;
+    protected List<T> mSubItems;
+
+    public boolean isExpanded() { return mExpandable; }
+
+    public void setExpanded(boolean expanded) { mExpandable = expanded; }
+
+    public List<T> getSubItems() { return mSubItems; }
+
+    public void addSubItem(T subItem) {
+        if (mSubItems == null) mSubItems = new ArrayList<>();
+        mSubItems.add(subItem);
+    }
+
+    public abstract int getLevel();
+}

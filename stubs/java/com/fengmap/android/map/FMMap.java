@@ -1,0 +1,29 @@
+// Stand-in for the FengMap indoor-map SDK's FMMap (not served by any registry): no map data here, so opening a map reports failure (posted) to the init listener.
+package com.fengmap.android.map;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.fengmap.android.map.event.OnFMMapInitListener;
+import com.fengmap.android.map.layer.FMLayerProxy;
+import com.fengmap.android.map.layer.FMLocationLayer;
+
+public class FMMap {
+    private static final int ERROR_NO_MAP = -1;
+    private final FMLayerProxy layerProxy = new FMLayerProxy();
+    private OnFMMapInitListener listener;
+
+    public void openMapById(final String mapId, boolean autoUpgrade) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onMapInitFailure(mapId, ERROR_NO_MAP);
+        });
+    }
+
+    public void setOnFMMapInitListener(OnFMMapInitListener listener) { this.listener = listener; }
+
+    public int getFocusGroupId() { return 1; }
+
+    public FMLayerProxy getFMLayerProxy() { return layerProxy; }
+
+    public void addLayer(FMLocationLayer layer) { }
+}
