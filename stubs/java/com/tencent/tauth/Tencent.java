@@ -1,5 +1,5 @@
 // Stand-in for the QQ SDK's Tencent (not served by any registry): there is no QQ app here, so no session
-// is ever valid, login answers the listener's onError, and results carry nothing.
+// is ever valid, login and share answer the listener's onError, and results carry nothing.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -16,6 +16,10 @@ public class Tencent {
     public int login(Activity activity, String scope, IUiListener listener) {
         listener.onError(new UiError(-1, "QQ is not installed", null));
         return -1;
+    }
+
+    public void shareToQQ(Activity activity, android.os.Bundle params, IUiListener listener) {
+        listener.onError(new UiError(-1, "QQ is not installed", null));
     }
 
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) { return false; }

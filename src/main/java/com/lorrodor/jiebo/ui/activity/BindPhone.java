@@ -240,4 +240,7 @@ public class BindPhone extends HeadMvpActivity<BindphonePresenter> implements Bi
 
 
 
+    @Override
+    public void headOtherEvent() {
+    }
 }
