@@ -108,17 +108,11 @@ final class Api {
         notices = data.getJSONArray("Notices");
     }
 
-    /** stubs/server/parks.json, looked for above the working directory, then above these classes. */
+    /** stubs/server/parks.json, looked for in and above the working directory. */
     private static Path dataFile() {
-        try {
-            for (Path start : new Path[]{Paths.get("").toAbsolutePath(),
-                    Paths.get(Api.class.getProtectionDomain().getCodeSource().getLocation().toURI())}) {
-                for (Path d = start; d != null; d = d.getParent()) {
-                    Path f = d.resolve("stubs/server/parks.json");
-                    if (Files.exists(f)) return f;
-                }
-            }
-        } catch (java.net.URISyntaxException ignored) {
+        for (Path d = Paths.get("").toAbsolutePath(); d != null; d = d.getParent()) {
+            Path f = d.resolve("stubs/server/parks.json");
+            if (Files.exists(f)) return f;
         }
         throw new IllegalStateException("stubs/server/parks.json not found");
     }
