@@ -1,6 +1,7 @@
 package com.lorrodor.jiebo.ui.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.lorrodor.baselibrary.ui.scrolllauncher.CoreScrollLauncherActivity;
 import com.lorrodor.baselibrary.ui.scrolllauncher.ILauncherListener;
@@ -10,6 +11,13 @@ import com.lorrodor.jiebo.R;
 import java.util.ArrayList;
 
 public class SPSLauncherActiity extends CoreScrollLauncherActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // After the first run the guide passes straight on to the splash.
+        if (CorePreference.getAppFlag("FIRST_RUN")) setFinshListener().onLauncherFinish();
+    }
+
     @Override
     protected ArrayList<Integer> setData() {
         // Drawable ids for the first-run pages, three in all.

@@ -848,6 +848,7 @@ public class MainNew extends HomeActivity<MainNewPresenter> implements AMap.OnCa
      * description 逆地理编码，结果回调后查询附近停车场
      */
     LocationBean locationBean = new LocationBean();
+    RegeocodeQuery query = null;
 
     /**
      * Reverse-geocodes the point. onRegeocodeSearched then shows the address and loads the parks
@@ -856,7 +857,7 @@ public class MainNew extends HomeActivity<MainNewPresenter> implements AMap.OnCa
      */
     private void convertLng(double latitude, double longitude) {
         LatLonPoint point = new LatLonPoint(latitude, longitude);
-        RegeocodeQuery query = new RegeocodeQuery(point, 200, GeocodeSearch.AMAP);
+        query = new RegeocodeQuery(point, 200, GeocodeSearch.AMAP);
         geocoderSearch.getFromLocationAsyn(query);
     }
 
@@ -875,7 +876,8 @@ public class MainNew extends HomeActivity<MainNewPresenter> implements AMap.OnCa
         }
 
         //调用展示接口
-        LatLonPoint point = regeocodeResult.getRegeocodeQuery().getPoint();
+        // A failed search hands back a null result, so the point comes from the last query sent.
+        LatLonPoint point = query.getPoint();
         mMainNewPresenter.getHomeInfo(point.getLongitude(), point.getLatitude(), 2.0);
         latCenter = new LatLng(point.getLatitude(), point.getLongitude());
         // Clears the flag set by onActivityResult, so later camera moves search again.
