@@ -8,6 +8,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.help.Tip;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorrodor.jiebo.bean.MyOrderBean;
+import com.lorrodor.jiebo.bean.ParkTargetBean;
+import java.util.List;
+import com.lorrodor.jiebo.navi.NaviActivity;
+import com.lorrodor.jiebo.service.impl.CarServiceImpl;
+import com.lorrodor.jiebo.ui.activity.LoginActivity;
+import com.lorrodor.jiebo.ui.activity.MyParkOrder;
+import com.lorrodor.jiebo.ui.activity.ParkDetail;
+import com.lorrodor.jiebo.ui.activity.SearchParkAdress;
+import org.robolectric.shadows.ShadowDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -65,6 +83,18 @@ public class HomeJobsTest {
         Backend.until(() -> list.getAdapter().getItemCount() > 1);
     }
 
+    /** Signs up through the app, then forgets the screens the sign-up started. */
+    static void signUp(String phone) {
+        Backend.signUp(phone);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+    }
+
+    /** The name of the first park the home list shows, or null. */
+    static String firstPark(MainNew home) {
+        List<?> parks = ((BaseQuickAdapter<?, ?>) ((RecyclerView) home.findViewById(R.id.rv_nearpark)).getAdapter()).getData();
+        return parks.isEmpty() ? null : ((ParkTargetBean) parks.get(0)).getName();
+    }
+
     static MainNew home() {
         return Robolectric.buildActivity(MainNew.class).setup().get();
     }
@@ -118,7 +148,7 @@ public class HomeJobsTest {
 
     @Test
     public void splashFetchesConfigAndUserThenSkipsToHome() {
-        Backend.signUp("13900080001");
+        signUp("13900080001");
         DatabaseManager.getInstance().clearUser();
         LauncherActivity splash = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         TextView skip = splash.findViewById(R.id.txt_jump);
@@ -154,7 +184,7 @@ public class HomeJobsTest {
         RecyclerView menu = home.findViewById(R.id.rv_drawermenu_main);
         assertEquals("车辆管理", ((TextView) row(menu, 0).findViewById(R.id.txt_title)).getText().toString());
         row(menu, 0).performClick();
-        next(home, com.lorrodor.jiebo.ui.activity.LoginActivity.class);
+        next(home, LoginActivity.class);
 
         // Route: AMap's route search has no network here and the screen shows its error code.
         row(list, 0).findViewById(R.id.gopath).performClick();
@@ -165,7 +195,7 @@ public class HomeJobsTest {
     @Test
     public void parkCouponIsClaimedFromTheHomePopup() {
         String phone = "13900080002";
-        Backend.signUp(phone);
+        signUp(phone);
         MainNew home = home();
         locate(home);
         RecyclerView list = home.findViewById(R.id.rv_nearpark);
@@ -178,5 +208,133 @@ public class HomeJobsTest {
         Backend.until(() -> "已领".contentEquals(claim.getText()));
         assertEquals("优惠券获取成功", ShadowToast.getTextOfLatestToast());
         assertEquals("101", Backend.SERVER.snapshot(phone).getJSONArray("Coupons").getJSONObject(0).getString("SysCouponID"));
+    }
+
+    @Test
+    public void searchTakesADestinationBackToTheMapAndKeepsItInHistory() {
+        MainNew home = home();
+        locate(home);
+        home.findViewById(R.id.txt_link_search).performClick();
+        Intent asked = shadowOf(home).peekNextStartedActivity();
+        SearchParkAdress search = next(home, SearchParkAdress.class);
+        ((EditText) search.findViewById(R.id.et_input)).setText("宁波站");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = search.findViewById(R.id.rv_searchparknotes);
+        assertEquals(0, rows.getAdapter().getItemCount()); // AMap's input tips have no network here
+        // The screen's tips listener gets what AMap would answer; the user picks the tip.
+        Tip tip = new Tip();
+        tip.setName("宁波站");
+        tip.setDistrict("海曙区");
+        tip.setPostion(new LatLonPoint(29.858, 121.5375));
+        search.onGetInputtips(java.util.Collections.singletonList(tip), 1000);
+        row(rows, 0).performClick();
+        assertTrue(search.isFinishing());
+        assertEquals("宁波站", DatabaseManager.getInstance().getUserSearchparkNotesDao().loadAll().get(0).getAdress());
+
+        shadowOf(home).receiveResult(asked, 1, shadowOf(search).getResultIntent());
+        Backend.until(() -> "宁波站停车场".equals(firstPark(home)));
+
+        SearchParkAdress again = Robolectric.buildActivity(SearchParkAdress.class, asked).setup().get();
+        again.findViewById(R.id.et_input).requestFocus();
+        RecyclerView history = again.findViewById(R.id.rv_searchparknotes);
+        assertEquals("宁波站", ((TextView) row(history, 0).findViewById(R.id.txt_address)).getText().toString());
+        // Voice: the iFlytek stand-in has no speech service and answers an error.
+        again.findViewById(R.id.voice).performClick();
+        again.onRequestPermissionsResult(200, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("no speech service"));
+    }
+
+    @Test
+    public void parkSheetOpensFeeStandardAndNavigation() {
+        MainNew home = home();
+        locate(home);
+        row(home.findViewById(R.id.rv_nearpark), 0).performClick();
+        View sheet = home.findViewById(R.id.ll_other_bottomSheetLayout);
+        sheet.findViewById(R.id.ll_paydetail).performClick();
+        ParkDetail detail = next(home, ParkDetail.class);
+        assertEquals("收费标准", text(detail, R.id.txt_title));
+        // The park has no fee-standard image: the empty view stands in the refresh layout.
+        assertNotNull(((ViewGroup) detail.findViewById(R.id.srl_detail)).findViewById(R.id.txt_go));
+
+        sheet.findViewById(R.id.img_nav).performClick();
+        NaviActivity navi = next(home, NaviActivity.class);
+        assertEquals("导航", text(navi, R.id.txt_title));
+        assertTrue(text(navi, R.id.txt_route).startsWith("起点 29.870000,121.550000 → 终点 "));
+    }
+
+    @Test
+    public void currentOrderAndItsTimerShowOnHome() {
+        String phone = "13900080003";
+        signUp(phone);
+        addCar("浙H80003");
+        Backend.SERVER.enter("浙H80003", "3");
+        MainNew home = home();
+        Backend.until(() -> home.findViewById(R.id.img_myorder).getVisibility() == View.VISIBLE);
+        // The timer ticks on a java.util.Timer thread and posts the plate and time.
+        Backend.until(() -> "浙H80003".equals(text(home, R.id.tv_myordercar)));
+        assertTrue(text(home, R.id.tv_myordertime).matches("00:00:0\\d"));
+        home.findViewById(R.id.img_myorder).performClick();
+        Backend.until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent orders = shadowOf(home).getNextStartedActivity();
+        assertEquals(MyParkOrder.class.getName(), orders.getComponent().getClassName());
+        assertEquals("浙H80003", ((List<MyOrderBean>) orders.getSerializableExtra("MyOrderBean")).get(0).getLicensePlate());
+    }
+
+    /** Binds a car through the app's own car service (a setup step, not a job here). */
+    static void addCar(String plate) {
+        try {
+            assertTrue(new CarServiceImpl().addCar(DatabaseManager.getInstance().getToken(), plate).execute().body().contains("\"Status\":1"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void signInButtonSignsOnceAndAsksGuestsToLogIn() {
+        MainNew guest = home();
+        guest.findViewById(R.id.img_sign).performClick();
+        next(guest, LoginActivity.class);
+
+        String phone = "13900080004";
+        signUp(phone);
+        MainNew home = home();
+        Backend.until(() -> DatabaseManager.getInstance().getUserById(UserManagner.getUserId()) != null);
+        home.findViewById(R.id.img_sign).performClick();
+        Backend.until(() -> home.findViewById(R.id.img_sign).getVisibility() == View.GONE);
+        assertTrue(Backend.SERVER.snapshot(phone).getBooleanValue("IsSign"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        home.findViewById(R.id.img_sign).performClick();
+        Backend.until(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void pushReceiverStoresItsIdRefreshesTheOrderAndOpensHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.REGISTRATION").setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.REGISTRATION_ID", "reg-8"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("reg-8", CorePreference.getCustomAppProfile("JPUSH"));
+
+        signUp("13900080005");
+        addCar("浙H80005");
+        Backend.SERVER.enter("浙H80005", "3");
+        MainNew home = home();
+        Backend.until(() -> home.findViewById(R.id.img_myorder).getVisibility() == View.VISIBLE);
+        Backend.SERVER.leave("浙H80005");
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "离场通知"));
+        Backend.until(() -> home.findViewById(R.id.img_myorder).getVisibility() == View.GONE);
+
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", "{\"myKey\":\"1\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainNew.class.getName(), opened.getComponent().getClassName());
+        assertEquals("{\"myKey\":\"1\"}", opened.getStringExtra("cn.jpush.android.EXTRA"));
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", "not json"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
