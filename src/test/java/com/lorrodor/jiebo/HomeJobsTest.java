@@ -99,16 +99,21 @@ public class HomeJobsTest {
         return Robolectric.buildActivity(MainNew.class).setup().get();
     }
 
-    /** Builds the screen the activity started last, as Android would open it. */
+    /** The next screen start not yet looked at, or null. */
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    /** Builds the next screen started, as Android would open it. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no screen started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -215,7 +220,7 @@ public class HomeJobsTest {
         MainNew home = home();
         locate(home);
         home.findViewById(R.id.txt_link_search).performClick();
-        Intent asked = shadowOf(home).peekNextStartedActivity();
+        Intent asked = started();
         SearchParkAdress search = next(home, SearchParkAdress.class);
         ((EditText) search.findViewById(R.id.et_input)).setText("宁波站");
         shadowOf(Looper.getMainLooper()).idle();
@@ -275,8 +280,8 @@ public class HomeJobsTest {
         Backend.until(() -> "浙H80003".equals(text(home, R.id.tv_myordercar)));
         assertTrue(text(home, R.id.tv_myordertime).matches("00:00:0\\d"));
         home.findViewById(R.id.img_myorder).performClick();
-        Backend.until(() -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent orders = shadowOf(home).getNextStartedActivity();
+        Backend.until(() -> started() != null);
+        Intent orders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyParkOrder.class.getName(), orders.getComponent().getClassName());
         assertEquals("浙H80003", ((List<MyOrderBean>) orders.getSerializableExtra("MyOrderBean")).get(0).getLicensePlate());
     }

@@ -1,0 +1,132 @@
+package com.lorrodor.jiebo;
+
+import static com.lorrodor.jiebo.HomeJobsTest.home;
+import static com.lorrodor.jiebo.HomeJobsTest.locate;
+import static com.lorrodor.jiebo.HomeJobsTest.next;
+import static com.lorrodor.jiebo.HomeJobsTest.started;
+import static com.lorrodor.jiebo.HomeJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lorrodor.baselibrary.app.UserManagner;
+import com.lorrodor.jiebo.database.DatabaseManager;
+import com.lorrodor.jiebo.database.UserInfo;
+import com.lorrodor.jiebo.service.impl.OrderServiceImpl;
+import com.lorrodor.jiebo.service.impl.PayPwdServiceImpl;
+import com.lorrodor.jiebo.ui.activity.AppointSucceed;
+import com.lorrodor.jiebo.ui.activity.AppointmentActivity;
+import com.lorrodor.jiebo.ui.activity.AppointmentPayActivity;
+import com.lorrodor.jiebo.ui.activity.main.MainNew;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import retrofit2.Call;
+
+/** Job 9: book a space from the home screen and pay the booking. */
+@RunWith(RobolectricTestRunner.class)
+public class BookingJobsTest {
+
+    @Before
+    public void server() {
+        assertNotNull(Backend.SERVER);
+    }
+
+    /** Runs one of the app's own service calls (set-up steps that are other jobs) and returns its Result. */
+    static String call(Call<String> call) {
+        try {
+            JSONObject body = JSON.parseObject(call.execute().body());
+            assertEquals(body.toJSONString(), 1, body.getIntValue("Status"));
+            return body.getString("Result");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A signed-up user with a car, 10 yuan of balance (member points) and pay password 123456. */
+    static void payer(String phone, String plate) {
+        HomeJobsTest.signUp(phone);
+        HomeJobsTest.addCar(plate);
+        String token = DatabaseManager.getInstance().getToken();
+        OrderServiceImpl orders = new OrderServiceImpl();
+        String no = call(orders.createBalanceOrder(token, 10, null));
+        call(orders.integralRechargeBalance(token, no, phone, "abc123"));
+        call(new PayPwdServiceImpl().setPwd(token, "123456"));
+    }
+
+    /** Opens the booking screen of 天一广场停车场 from the home screen's park sheet. */
+    static AppointmentActivity book() {
+        MainNew home = home();
+        locate(home);
+        HomeJobsTest.row(home.findViewById(R.id.rv_nearpark), 0).performClick();
+        // The sheet disables its booking button on every bind; a click still runs its handler.
+        home.findViewById(R.id.ll_other_bottomSheetLayout).findViewById(R.id.txt_appointment).performClick();
+        return next(home, AppointmentActivity.class);
+    }
+
+    /** A view of the dialog shown last, or null. */
+    static View inDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
+    }
+
+    @Test
+    public void bookingIsPaidFromTheBalance() {
+        String phone = "13900080009";
+        payer(phone, "浙H80009");
+        AppointmentActivity booking = book();
+        Backend.until(() -> {
+            UserInfo me = DatabaseManager.getInstance().getUserById(UserManagner.getUserId());
+            return me != null && me.getIsPayPwd();
+        });
+        assertEquals("天一广场停车场", text(booking, R.id.txt_parkname));
+        assertEquals("预约费 5.0元", text(booking, R.id.txt_price));
+        booking.findViewById(R.id.txt_selectcar).performClick();
+        Backend.until(() -> inDialog(R.id.tv_finish) != null);
+        inDialog(R.id.tv_finish).performClick();
+        assertEquals("车牌 浙H80009", text(booking, R.id.txt_selectcar));
+        ((EditText) booking.findViewById(R.id.et_phone)).setText(phone);
+        booking.findViewById(R.id.txt_submit).performClick();
+        Backend.until(() -> started() != null);
+
+        AppointmentPayActivity pay = next(booking, AppointmentPayActivity.class);
+        assertEquals("浙H80009", text(pay, R.id.txt_licenseplate));
+        assertEquals("5.0", text(pay, R.id.txt_price));
+        pay.findViewById(R.id.txt_pay).performClick();
+        Backend.until(() -> inDialog(R.id.ll_yue) != null);
+        Dialog ways = ShadowDialog.getLatestDialog();
+        assertEquals("5.0元", ((android.widget.TextView) ways.findViewById(R.id.txt_price)).getText().toString());
+        ways.findViewById(R.id.ll_yue).performClick();
+        ways.findViewById(R.id.txt_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View keys = ShadowDialog.getLatestDialog().findViewById(R.id.num_key);
+        for (char digit : "123456".toCharArray()) keys.findViewWithTag(String.valueOf(digit)).performClick();
+        Backend.until(() -> started() != null);
+        assertEquals("余额支付成功", ShadowToast.getTextOfLatestToast());
+
+        AppointSucceed done = next(pay, AppointSucceed.class);
+        assertEquals("天一广场停车场", text(done, R.id.txt_park));
+        JSONObject me = Backend.SERVER.snapshot(phone);
+        assertEquals(5.0, me.getDoubleValue("Balance"), 0.001);
+        JSONObject order = me.getJSONArray("Orders").stream().map(o -> (JSONObject) o)
+                .filter(o -> "book".equals(o.getString("Kind"))).findFirst().get();
+        assertTrue(order.getBooleanValue("IsPay"));
+        assertEquals(3, order.getIntValue("PayType"));
+        assertEquals("浙H80009", order.getString("LicensePlate"));
+    }
+}
