@@ -7,13 +7,16 @@ import static com.lorrodor.jiebo.HomeJobsTest.started;
 import static com.lorrodor.jiebo.HomeJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -26,6 +29,8 @@ import com.lorrodor.jiebo.ui.activity.AppointSucceed;
 import com.lorrodor.jiebo.ui.activity.AppointmentActivity;
 import com.lorrodor.jiebo.ui.activity.AppointmentPayActivity;
 import com.lorrodor.jiebo.ui.activity.main.MainNew;
+import com.lorrodor.jiebo.ui.window.PayWindow;
+import com.lorrodor.baselibrary.utils.loading.CoreLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import retrofit2.Call;
 
@@ -110,7 +116,7 @@ public class BookingJobsTest {
         pay.findViewById(R.id.txt_pay).performClick();
         Backend.until(() -> inDialog(R.id.ll_yue) != null);
         Dialog ways = ShadowDialog.getLatestDialog();
-        assertEquals("5.0元", ((android.widget.TextView) ways.findViewById(R.id.txt_price)).getText().toString());
+        assertEquals("5.0元", ((TextView) ways.findViewById(R.id.txt_price)).getText().toString());
         ways.findViewById(R.id.ll_yue).performClick();
         ways.findViewById(R.id.txt_pay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -128,5 +134,63 @@ public class BookingJobsTest {
         assertTrue(order.getBooleanValue("IsPay"));
         assertEquals(3, order.getIntValue("PayType"));
         assertEquals("浙H80009", order.getString("LicensePlate"));
+    }
+
+    /** Presses keys of the plate window's keyboard, as its KeyboardView reports them. */
+    static void press(String keys) {
+        try {
+            Field f = KeyboardView.class.getDeclaredField("mKeyboardActionListener");
+            f.setAccessible(true);
+            KeyboardView.OnKeyboardActionListener keyboard = (KeyboardView.OnKeyboardActionListener)
+                    f.get(ShadowDialog.getLatestDialog().findViewById(R.id.kbv_addcar));
+            for (char key : keys.toCharArray()) keyboard.onKey(key, new int[]{key});
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void bookingNeedsABoundCarAndTheRightPayPasswordAndWeChatLeavesItUnpaid() {
+        String phone = "13900080010";
+        payer(phone, "浙H80010");
+        AppointmentActivity booking = book();
+        booking.findViewById(R.id.txt_submit).performClick();
+        assertEquals("请选择车牌", ShadowToast.getTextOfLatestToast());
+
+        // A plate typed in the plate window (the picker's empty choice) that is not the user's car.
+        booking.select(null);
+        press("浙H80099");
+        assertEquals("车牌 浙H80099", text(booking, R.id.txt_selectcar));
+        ((EditText) booking.findViewById(R.id.et_phone)).setText(phone);
+        booking.findViewById(R.id.txt_submit).performClick();
+        Backend.until(() -> started() != null);
+        AppointmentPayActivity pay = next(booking, AppointmentPayActivity.class);
+        pay.findViewById(R.id.txt_pay).performClick();
+        Backend.until(() -> "请先绑定该车辆".equals(ShadowToast.getTextOfLatestToast()));
+
+        booking.findViewById(R.id.txt_selectcar).performClick();
+        Backend.until(() -> inDialog(R.id.tv_finish) != null);
+        inDialog(R.id.tv_finish).performClick();
+        booking.findViewById(R.id.txt_submit).performClick();
+        Backend.until(() -> started() != null);
+        pay = next(booking, AppointmentPayActivity.class);
+        pay.findViewById(R.id.txt_pay).performClick();
+        Backend.until(() -> inDialog(R.id.ll_yue) != null);
+        inDialog(R.id.ll_yue).performClick();
+        inDialog(R.id.txt_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog password = ShadowDialog.getLatestDialog();
+        for (char digit : "654321".toCharArray()) password.findViewById(R.id.num_key).findViewWithTag(String.valueOf(digit)).performClick();
+        Backend.until(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((TextView) password.findViewById(R.id.et_one)).getText().toString());
+        assertEquals(10.0, Backend.SERVER.snapshot(phone).getDoubleValue("Balance"), 0.001);
+
+        // WeChat: the request goes to the WeChat SDK, no WeChat app answers, the booking stays unpaid.
+        pay.selectPayWay(PayWindow.PAY_WEICHA);
+        shadowOf(Looper.getMainLooper()).idle();
+        Backend.until(() -> !CoreLoader.isShowning());
+        assertNull(started());
+        assertTrue(Backend.SERVER.snapshot(phone).getJSONArray("Orders").stream().map(o -> (JSONObject) o)
+                .filter(o -> "book".equals(o.getString("Kind"))).noneMatch(o -> o.getBooleanValue("IsPay")));
     }
 }
