@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Tip;
+import java.util.Collections;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorrodor.jiebo.bean.MyOrderBean;
 import com.lorrodor.jiebo.bean.ParkTargetBean;
@@ -22,6 +23,7 @@ import java.util.List;
 import com.lorrodor.jiebo.navi.NaviActivity;
 import com.lorrodor.jiebo.service.impl.CarServiceImpl;
 import com.lorrodor.jiebo.ui.activity.LoginActivity;
+import com.lorrodor.jiebo.ui.activity.MainActivity;
 import com.lorrodor.jiebo.ui.activity.MyParkOrder;
 import com.lorrodor.jiebo.ui.activity.ParkDetail;
 import com.lorrodor.jiebo.ui.activity.SearchParkAdress;
@@ -213,6 +215,16 @@ public class HomeJobsTest {
         Backend.until(() -> "已领".contentEquals(claim.getText()));
         assertEquals("优惠券获取成功", ShadowToast.getTextOfLatestToast());
         assertEquals("101", Backend.SERVER.snapshot(phone).getJSONArray("Coupons").getJSONObject(0).getString("SysCouponID"));
+
+        popup().dismiss();
+        park(list, "天一广场停车场").findViewById(R.id.txt_getcoupon).performClick();
+        Backend.until(() -> popup().isShowing());
+        TextView claimed = row(popup().getContentView().findViewById(R.id.rv_hui), 0).findViewById(R.id.txt_getcoupon);
+        assertEquals("已领取", claimed.getText().toString());
+        assertFalse(claimed.isEnabled());
+        popup().dismiss();
+        park(list, "宁波站停车场").findViewById(R.id.txt_getcoupon).performClick();
+        Backend.until(() -> "没有可用优惠券".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -231,7 +243,7 @@ public class HomeJobsTest {
         tip.setName("宁波站");
         tip.setDistrict("海曙区");
         tip.setPostion(new LatLonPoint(29.858, 121.5375));
-        search.onGetInputtips(java.util.Collections.singletonList(tip), 1000);
+        search.onGetInputtips(Collections.singletonList(tip), 1000);
         row(rows, 0).performClick();
         assertTrue(search.isFinishing());
         assertEquals("宁波站", DatabaseManager.getInstance().getUserSearchparkNotesDao().loadAll().get(0).getAdress());
@@ -341,5 +353,25 @@ public class HomeJobsTest {
                 .putExtra("cn.jpush.android.EXTRA", "not json"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeSendsGuestsToLoginFiltersBookableParksAndTheOldHomeOpens() {
+        MainNew home = home();
+        home.findViewById(R.id.img_showappointment).performClick();
+        assertEquals("无数据", ShadowToast.getTextOfLatestToast());
+        home.findViewById(R.id.img_lock).performClick();
+        next(home, LoginActivity.class);
+        home.findViewById(R.id.img_message).performClick();
+        next(home, LoginActivity.class);
+        row(home.findViewById(R.id.rv_menu_bottm), 0).performClick();
+        next(home, LoginActivity.class);
+
+        locate(home);
+        home.findViewById(R.id.img_showappointment).performClick();
+        for (Object park : ((BaseQuickAdapter<?, ?>) ((RecyclerView) home.findViewById(R.id.rv_nearpark)).getAdapter()).getData())
+            assertTrue(((ParkTargetBean) park).getAppointmentCount() > 0);
+
+        Robolectric.buildActivity(MainActivity.class).setup(); // the old home opens; nothing routes to it
     }
 }
