@@ -22,7 +22,9 @@ import com.lorrodor.jiebo.bean.ParkTargetBean;
 import java.util.List;
 import com.lorrodor.jiebo.navi.NaviActivity;
 import com.lorrodor.jiebo.service.impl.CarServiceImpl;
+import com.lorrodor.jiebo.ui.activity.CarManageActivity;
 import com.lorrodor.jiebo.ui.activity.LoginActivity;
+import com.lorrodor.jiebo.util.web.RouteKeys;
 import com.lorrodor.jiebo.ui.activity.MainActivity;
 import com.lorrodor.jiebo.ui.activity.MyParkOrder;
 import com.lorrodor.jiebo.ui.activity.ParkDetail;
@@ -323,6 +325,13 @@ public class HomeJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         home.findViewById(R.id.img_sign).performClick();
         Backend.until(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Logged in, the drawer entries open their screens.
+        row(home.findViewById(R.id.rv_drawermenu_main), 0).performClick();
+        assertEquals(CarManageActivity.class.getName(), started().getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        row(home.findViewById(R.id.rv_menu_bottm), 2).performClick();
+        assertEquals("http://app.example/h5/kefu.html", started().getStringExtra(RouteKeys.URL.name()));
     }
 
     @Test
@@ -358,6 +367,8 @@ public class HomeJobsTest {
     @Test
     public void homeSendsGuestsToLoginFiltersBookableParksAndTheOldHomeOpens() {
         MainNew home = home();
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_go).performClick(); // the new-user window
+        next(home, LoginActivity.class);
         home.findViewById(R.id.img_showappointment).performClick();
         assertEquals("无数据", ShadowToast.getTextOfLatestToast());
         home.findViewById(R.id.img_lock).performClick();
