@@ -16,9 +16,9 @@ import com.lorrodor.sps.R;
 import com.lorrodor.sps.ui.index.IndexActivity;
 import com.sydalia.core.activity.NoStatuBarActivity;
 import com.sydalia.core.tag.FirstRunTag;
-import com.sydalia.core.util.storage.CorePreference;
-import com.sydalia.core.util.timer.BaseTimerTask;
-import com.sydalia.core.util.timer.ITimerListener;
+import com.lorrodor.baselibrary.utils.storage.CorePreference;
+import com.lorrodor.baselibrary.utils.timer.BaseTimerTask;
+import com.lorrodor.baselibrary.utils.timer.ITimerListener;
 
 import java.text.MessageFormat;
 import java.util.Timer;

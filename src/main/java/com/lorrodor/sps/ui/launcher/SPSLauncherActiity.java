@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.lorrodor.sps.R;
 import com.lorrodor.sps.ui.index.IndexActivity;
 import com.sydalia.core.tag.FirstRunTag;
-import com.sydalia.core.ui.launcher.scrolllauncher.CoreScrollLauncherActivity;
-import com.sydalia.core.ui.launcher.scrolllauncher.ILauncherListener;
-import com.sydalia.core.util.storage.CorePreference;
+import com.lorrodor.baselibrary.ui.scrolllauncher.CoreScrollLauncherActivity;
+import com.lorrodor.baselibrary.ui.scrolllauncher.ILauncherListener;
+import com.lorrodor.baselibrary.utils.storage.CorePreference;
 
 import java.util.ArrayList;
 

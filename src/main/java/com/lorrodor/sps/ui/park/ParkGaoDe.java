@@ -54,7 +54,7 @@ import com.sydalia.core.net.callback.ISuccess;
 import com.sydalia.core.ui.loader.LoaderStyle;
 import com.sydalia.core.ui.pick.CityPick;
 import com.sydalia.core.ui.pick.callback.CityCallback;
-import com.sydalia.core.util.permission.CheckPermission;
+import com.lorrodor.baselibrary.utils.CheckPermission;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,14 +26,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.lorrodor.sps.R;
 import com.lorrodor.sps.form.SoapMethod;
 import com.lorrodor.sps.pay.FastPay;
-import com.lorrodor.sps.pay.callback.IPayResult;
+import com.lorrodor.baselibrary.pay.IPayResult;
 import com.lorrodor.sps.ui.app.CheckSignActivity;
 import com.sydalia.core.app.ConfigType;
 import com.sydalia.core.app.Core;
 import com.sydalia.core.net.RestClient;
 import com.sydalia.core.net.callback.ISuccess;
 import com.sydalia.core.ui.collapsingtoolbarlayout.AppBarStateChangeListener;
-import com.sydalia.core.util.permission.CheckPermission;
+import com.lorrodor.baselibrary.utils.CheckPermission;
 import com.sydalia.core.util.phone.GetPhone;
 
 import java.util.List;

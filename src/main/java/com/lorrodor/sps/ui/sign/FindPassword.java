@@ -23,8 +23,8 @@ import com.sydalia.core.net.RestClient;
 import com.sydalia.core.net.callback.IError;
 import com.sydalia.core.net.callback.IFailure;
 import com.sydalia.core.net.callback.ISuccess;
-import com.sydalia.core.util.timer.BaseTimerTask;
-import com.sydalia.core.util.timer.ITimerListener;
+import com.lorrodor.baselibrary.utils.timer.BaseTimerTask;
+import com.lorrodor.baselibrary.utils.timer.ITimerListener;
 
 import java.util.Timer;
 

@@ -26,7 +26,9 @@ import com.sydalia.core.net.callback.IError;
 import com.sydalia.core.net.callback.IFailure;
 import com.sydalia.core.net.callback.ISuccess;
 import com.sydalia.core.ui.loader.LoaderStyle;
-import com.sydalia.core.util.permission.CheckPermission;
+import com.lorrodor.baselibrary.utils.CheckPermission;
+import com.lorrodor.jiebo.util.bluetooth.BlueToothControl;
+import com.lorrodor.jiebo.util.bluetooth.IBlueTooth;
 
 import java.util.List;
 
@@ -142,6 +144,10 @@ public class CarLockControl extends CheckSignActivity
     public void connectedFail() {
         setBtnClickEnable(true);
         Toast.makeText(this, "未能连接到设备,请重试", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void statrtConnected() {
     }
 
     @Override

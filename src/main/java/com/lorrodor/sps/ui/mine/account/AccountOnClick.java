@@ -16,7 +16,7 @@ import com.lorrodor.sps.account.AccountManager;
 import com.lorrodor.sps.form.SoapMethod;
 import com.sydalia.core.app.ConfigType;
 import com.sydalia.core.app.Core;
-import com.sydalia.core.camera.CoreCamera;
+import com.lorrodor.baselibrary.utils.camera.CoreCamera;
 import com.sydalia.core.net.RestClient;
 import com.sydalia.core.net.RestClientBuilder;
 import com.sydalia.core.net.callback.IError;
@@ -28,7 +28,7 @@ import com.sydalia.core.ui.pick.callback.CityCallback;
 import com.sydalia.core.ui.recycleview.menu.ListAdapter;
 import com.sydalia.core.ui.recycleview.menu.ListBean;
 import com.sydalia.core.util.dimen.DimenUtil;
-import com.sydalia.core.util.permission.CheckPermission;
+import com.lorrodor.baselibrary.utils.CheckPermission;
 
 import pub.devrel.easypermissions.EasyPermissions;
 

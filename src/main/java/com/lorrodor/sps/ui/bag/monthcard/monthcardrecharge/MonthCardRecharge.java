@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.lorrodor.sps.R;
 import com.lorrodor.sps.form.SoapMethod;
 import com.lorrodor.sps.pay.FastPay;
-import com.lorrodor.sps.pay.callback.IPayResult;
+import com.lorrodor.baselibrary.pay.IPayResult;
 import com.lorrodor.sps.ui.app.CheckSignActivity;
 import com.sydalia.core.app.ConfigType;
 import com.sydalia.core.app.Core;

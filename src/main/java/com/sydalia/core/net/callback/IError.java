@@ -1,0 +1,5 @@
+package com.sydalia.core.net.callback;
+
+public interface IError {
+    void onError(int code, String msg);
+}

@@ -1,0 +1,5 @@
+package com.sydalia.core.net.callback;
+
+public interface IRequest {
+    void onRequestEnd();
+}
