@@ -1050,7 +1050,7 @@ final class Api {
 
     private String sendCode(String phone) {
         if (!phone.matches("1\\d{10}")) throw new Fail(40000, "手机号格式不正确");
-        String c = String.valueOf(100000 + rnd.nextInt(900000));
+        String c = String.valueOf(1000 + rnd.nextInt(9000)); // 4 digits: the cancel-account dialog takes 4
         sms.put(phone, c);
         codes.put(phone, c);
         System.out.println("SMS to " + phone + ": " + c);

@@ -69,7 +69,7 @@ public class SettingActivity extends HeadMvpActivity<SettingPresenter> implement
     private void loadData() {
         // The four toggle toasts are built once here and reused by the success callbacks, instead
         // of creating a new toast on every tap.
-        openSmsToast = Toast.makeText(this, "开启短息通知成功", 0);
+        openSmsToast = Toast.makeText(this, "开启短信通知成功", 0);
         closeSmsToast= Toast.makeText(this, "关闭短信通知成功", 0);
         openNotifyToast= Toast.makeText(this, "开启消息通知成功", 0);
         closeNotifyToast= Toast.makeText(this, "关闭消息通知成功", 0);
