@@ -2,6 +2,7 @@ package com.lorrodor.jiebo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,12 +38,14 @@ import com.lorrodor.jiebo.ui.activity.RegisterNext;
 import com.lorrodor.jiebo.ui.activity.UserinfoActivity;
 import com.lorrodor.jiebo.ui.activity.main.MainNew;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -107,13 +110,23 @@ public class AccountJobsTest {
 
     /**
      * The profile screen with the user cached as the app keeps it: MainNew fetches User/Info on login,
-     * here the profile's own pull-to-refresh does (MainNew is not started by these tests).
+     * here the profile's own pull-to-refresh does (MainNew is not started by these tests). close() it
+     * when done: it listens on EventBus, which outlives a test.
      */
-    static UserinfoActivity profile() {
-        UserinfoActivity a = Robolectric.buildActivity(UserinfoActivity.class).setup().get();
-        ((SmartRefreshLayout) a.findViewById(R.id.srl_usermain)).autoRefresh();
-        Backend.until(() -> DatabaseManager.getInstance().getUserById(UserManagner.getUserId()) != null);
-        return a;
+    static ActivityController<UserinfoActivity> profile() {
+        ActivityController<UserinfoActivity> c = Robolectric.buildActivity(UserinfoActivity.class).setup();
+        SmartRefreshLayout srl = c.get().findViewById(R.id.srl_usermain);
+        srl.autoRefresh();
+        Backend.until(() -> srl.getState() == RefreshState.None);
+        assertNotNull(DatabaseManager.getInstance().getUserById(UserManagner.getUserId()));
+        return c;
+    }
+
+    /** Lets a refresh the screen started end, then destroys it. */
+    static void close(ActivityController<UserinfoActivity> c) {
+        SmartRefreshLayout srl = c.get().findViewById(R.id.srl_usermain);
+        Backend.until(() -> srl.getState() == RefreshState.None);
+        c.destroy();
     }
 
     /** Chooses the picker dialog's wheel value and taps its 完成 (tv_finish). */
@@ -266,7 +279,7 @@ public class AccountJobsTest {
         assertEquals("注册成功", toast());
         assertEquals(100, server(phone).getIntValue("Score"));
         FillUserInfo fill = next(regNext, FillUserInfo.class);
-        profile().finish();
+        close(profile()); // in the app MainNew, beneath these screens, caches the new user on UserEvent
         click(fill, R.id.txt_woman);
         Backend.until(() -> "性别更新成功".equals(toast()));
         click(fill, R.id.txt_birthday);
@@ -330,7 +343,8 @@ public class AccountJobsTest {
     public void profileSexBirthdayAvatarAndNick() throws IOException {
         String phone = "13900050007";
         Backend.signUp(phone);
-        UserinfoActivity info = profile();
+        ActivityController<UserinfoActivity> screen = profile();
+        UserinfoActivity info = screen.get();
         assertEquals(phone, text(info, R.id.txt_phone));
         click(info, R.id.ll_change_sex);
         pick(1);
@@ -358,10 +372,20 @@ public class AccountJobsTest {
         shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
         Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals("com.yalantis.ucrop.UCropActivity", crop.getComponent().getClassName());
+        assertNotNull(info.getPackageManager().resolveActivity(crop, 0));
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK,
                 new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, android.net.Uri.fromFile(photo)));
         Backend.until(() -> "头像修改成功".equals(toast()));
         assertTrue(server(phone).getString("Image").startsWith("http"));
+
+        // Binding QQ / WeChat: neither app is here; the QQ SDK's answer for a signed-in account binds it.
+        click(info, R.id.img_wechat);
+        assertEquals("请先安装微信", toast());
+        click(info, R.id.img_qq);
+        assertEquals("QQ授权失败", toast());
+        info.onComplete("{\"openid\":\"qq-50007\"}");
+        Backend.until(() -> "QQ授权成功".equals(toast()));
+        assertEquals("qq-50007", server(phone).getString("QQ"));
 
         click(info, R.id.ll_link_nick);
         ChangeNickActivity nick = next(info, ChangeNickActivity.class);
@@ -373,6 +397,7 @@ public class AccountJobsTest {
         assertEquals("昵称修改成功", toast());
         assertEquals("停车达人", server(phone).getString("NickName"));
         assertEquals("停车达人", text(info, R.id.txt_nickname));
+        close(screen);
     }
 
     // ---- job 37: change the phone number ----
@@ -381,7 +406,8 @@ public class AccountJobsTest {
     public void changePhoneNumber() {
         String phone = "13900050008", newPhone = "13900050009";
         Backend.signUp(phone);
-        UserinfoActivity info = profile();
+        ActivityController<UserinfoActivity> screen = profile();
+        UserinfoActivity info = screen.get();
         click(info, R.id.ll_link_phone);
         ChangePhoneByPhone byPhone = next(info, ChangePhoneByPhone.class);
         click(byPhone, R.id.txt_next);
@@ -400,5 +426,6 @@ public class AccountJobsTest {
         assertEquals("绑定成功", toast());
         assertNull(server(phone));
         assertEquals(newPhone, server(newPhone).getString("Phone"));
+        close(screen);
     }
 }

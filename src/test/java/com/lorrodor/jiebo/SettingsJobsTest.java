@@ -1,6 +1,7 @@
 package com.lorrodor.jiebo;
 
 import static com.lorrodor.jiebo.AccountJobsTest.click;
+import static com.lorrodor.jiebo.AccountJobsTest.close;
 import static com.lorrodor.jiebo.AccountJobsTest.idle;
 import static com.lorrodor.jiebo.AccountJobsTest.next;
 import static com.lorrodor.jiebo.AccountJobsTest.opened;
@@ -86,7 +87,7 @@ public class SettingsJobsTest {
     public void settingsSwitchesRateUpdateAboutAndLogOut() {
         String phone = "13900050101";
         Backend.signUp(phone);
-        profile().finish();
+        close(profile());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("设置", text(settings, R.id.txt_title));
@@ -173,7 +174,7 @@ public class SettingsJobsTest {
     public void cancelAccountWithSmsCode() {
         String phone = "13900050103";
         Backend.signUp(phone);
-        profile().finish();
+        close(profile());
         OffActivity off = Robolectric.buildActivity(OffActivity.class).setup().get();
         assertEquals("注销", text(off, R.id.txt_title));
         click(off, R.id.yes);
@@ -245,6 +246,7 @@ public class SettingsJobsTest {
                 .putExtra(SpsWebActivity.TITTLE, "活动")).setup().get();
         WebView view = web(web.findViewById(R.id.ll_content));
         assertEquals("活动", text(web, R.id.txt_title));
+        assertTrue(view.getSettings().getJavaScriptEnabled());
         shadowOf(view).getWebChromeClient().onReceivedTitle(view, "充值活动");
         assertEquals("充值活动", text(web, R.id.txt_title));
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://app.example/h5/connect"));
@@ -283,6 +285,8 @@ public class SettingsJobsTest {
         assertEquals("https://app.example/h5/kefu.html", shadowOf(view).getLastLoadedUrl());
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://app.example/h5/connect"));
         assertEquals("tel:4000000000", shadowOf(kefu).getNextStartedActivity().getDataString());
+        shadowOf(view).getWebViewClient().onReceivedError(view, null, null);
+        assertEquals("点击重试", shown(kefu.findViewById(R.id.srl_web), R.id.txt_connect));
         KeFuDetail detail = Robolectric.buildActivity(KeFuDetail.class).setup().get();
         assertEquals("问题详情", text(detail, R.id.txt_title));
     }
