@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.lorrodor.baselibrary.app.UserManagner;
 import com.lorrodor.baselibrary.utils.EnCode.Md5;
+import com.lorrodor.jiebo.bean.ToRegisterBean;
 import com.lorrodor.jiebo.database.DatabaseManager;
 import com.lorrodor.jiebo.ui.activity.BindPhone;
 import com.lorrodor.jiebo.ui.activity.ChangeNickActivity;
@@ -37,6 +38,7 @@ import com.lorrodor.jiebo.ui.activity.RegisterBindPhone;
 import com.lorrodor.jiebo.ui.activity.RegisterNext;
 import com.lorrodor.jiebo.ui.activity.UserinfoActivity;
 import com.lorrodor.jiebo.ui.activity.main.MainNew;
+import com.lorrodor.jiebo.ui.window.SpsDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
@@ -254,6 +256,19 @@ public class AccountJobsTest {
         Backend.until(DatabaseManager.getInstance()::isLogin);
         assertEquals(server(phone).getString("Token"), DatabaseManager.getInstance().getToken());
         opened(again, MainNew.class);
+        // Another QQ account with the same phone: the screen asks before binding it over.
+        RegisterBindPhone rebind = Robolectric.buildActivity(RegisterBindPhone.class, new Intent().putExtra(
+                "ToRegisterBean", new ToRegisterBean().setOpenid("qq-50004b").setType(0))).setup().get();
+        String used = Backend.SERVER.lastSmsCode(phone);
+        type(rebind, R.id.et_phone, phone);
+        click(rebind, R.id.txt_getcode);
+        type(rebind, R.id.et_code, sms(phone, used));
+        click(rebind, R.id.txt_next);
+        Backend.until(() -> ShadowDialog.getLatestDialog() instanceof SpsDialog);
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("您的手机号已经被绑定", ((TextView) ask.findViewById(R.id.txt_msg)).getText().toString());
+        click(ask, R.id.txt_sure);
+        Backend.until(() -> "qq-50004b".equals(server(phone).getString("QQ")));
     }
 
     // ---- job 34: register ----
