@@ -177,9 +177,10 @@ public class SettingsJobsTest {
         close(profile());
         OffActivity off = Robolectric.buildActivity(OffActivity.class).setup().get();
         assertEquals("注销", text(off, R.id.txt_title));
+        String signUpCode = Backend.SERVER.lastSmsCode(phone);
         click(off, R.id.yes);
         click(alert(), R.id.btn_alert_ok);
-        String code = sms(phone, null);
+        String code = sms(phone, signUpCode);
         Backend.until(() -> "验证码已发送".equals(toast()));
         assertTrue(shown(alert(), R.id.tv_alert_content).endsWith(phone));
         codeCells().setText("12");
