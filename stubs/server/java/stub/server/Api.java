@@ -183,7 +183,7 @@ final class Api {
         o.OutTime = t(now());
         User u = user(o.UserID);
         double due = due(o);
-        if (u != null && due > 0 && u.SpsPaymentStatus == 1 && u.Balance >= due && u.Cars.stream().anyMatch(
+        if (u != null && due > 0 && u.SpsPaymentStatus == 2 && u.Balance >= due && u.Cars.stream().anyMatch(
                 c -> c.getString("LicensePlate").equals(o.LicensePlate) && c.getBooleanValue("IsAutomaticPayment"))) {
             Order p = order("pay", u);
             p.Ref = String.valueOf(o.OrderID);
@@ -766,16 +766,17 @@ final class Api {
                 u = me(r);
                 return o("SpsIsFrist", u.SpsIsFrist, "BankIsFrist", !u.SpsIsFrist, "SpsPaymentStatus", u.SpsPaymentStatus,
                         "BankPaymentStatus", u.BankPaymentStatus);
-            case "merchantsbank/spsnoserec":
-                me(r).SpsPaymentStatus = 1;
-                return "余额免密支付已开通";
+            case "merchantsbank/spsnoserec": // the client opens and closes with the same call
+                u = me(r);
+                u.SpsPaymentStatus = u.SpsPaymentStatus == 2 ? 1 : 2;
+                return u.SpsPaymentStatus == 2 ? "余额免密支付已开通" : "余额免密支付已关闭";
             case "merchantsbank/prioritysetting":
                 me(r).SpsIsFrist = r.i("type", 0) == 0;
                 return "设置成功";
             case "merchantsbank/cancelsign":
                 u = me(r);
                 if (r.i("type", 0) == 0) u.BankPaymentStatus = 0;
-                else u.SpsPaymentStatus = 0;
+                else if (u.BankPaymentStatus == 2) u.BankPaymentStatus = 1;
                 return "已取消";
 
             // feedback, photos

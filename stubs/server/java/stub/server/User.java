@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 final class User {
-    public int UserID, Sex, Score, SpsPaymentStatus, BankPaymentStatus;
+    public int UserID, Sex, Score, SpsPaymentStatus = 1, BankPaymentStatus; // Sps: 1 off, 2 on; bank: 0 none, 1 card bound, 2 on
     public String Phone, Pwd, PayPwd, Token, NickName, Image = "", Birthday = "", InviteCode, QQ, WX, DeviceID;
     public double Balance;
     public boolean IsMsg = true, IsSms = true, SpsIsFrist = true;

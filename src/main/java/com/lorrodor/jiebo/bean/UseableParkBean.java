@@ -8,6 +8,15 @@ import java.io.Serializable;
 public class UseableParkBean implements Serializable {
     private String Name;
     private String Phone;
+    private String ParkID;
+
+    public String getParkID() {
+        return ParkID;
+    }
+
+    public void setParkID(String parkID) {
+        ParkID = parkID;
+    }
 
     public String getName() {
         return Name;

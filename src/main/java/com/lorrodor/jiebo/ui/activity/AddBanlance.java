@@ -79,6 +79,7 @@ public class AddBanlance extends HeadMvpActivity<AddBanlancePresenter> implement
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_addbanlance);
+        EventBus.getDefault().register(this);
         useCouponWindow = new UseCouponWindow(this).listener(this);
         mAddBanlancePresenter = new AddBanlancePresenter(this);
         loadData();
@@ -94,6 +95,7 @@ public class AddBanlance extends HeadMvpActivity<AddBanlancePresenter> implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         FastPay.getInstance().ondestory();
     }
 

@@ -182,6 +182,8 @@ public class AddMonthCard extends HeadMvpActivity<AddMonthPresenter> implements 
             MonthCardListBean cardBean = new MonthCardListBean();
             cardBean.setLicensePlate(mSelectCar.getLicensePlate());
             cardBean.setParkName(mSelectPark.getName());
+            // A first card's id is "<ParkID>_<CarID>".
+            cardBean.setCardID(mSelectPark.getParkID() + "_" + mSelectCar.getCarID());
             Intent nextIntent = new Intent(this, AddMonthCardTime.class);
             nextIntent.putExtra("MonthCardListBean",cardBean);
             // Type 0 is passed to AddMonthCardTime along with the bean.

@@ -36,6 +36,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -71,6 +72,7 @@ public class AddMonthCardTime extends HeadMvpActivity<AddMonthCardPresenter> imp
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_addmonthcardtime);
+        EventBus.getDefault().register(this);
         useCouponWindow = new UseCouponWindow(this).listener(this);
         addMonthCardPresenter = new AddMonthCardPresenter(this);
         // Every price, order and coupon request uses this bean's card ID, so the screen needs this
@@ -98,6 +100,7 @@ public class AddMonthCardTime extends HeadMvpActivity<AddMonthCardPresenter> imp
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // FastPay is a shared instance that gets this screen as listener for Alipay, so it is torn
         // down along with the screen.
         FastPay.getInstance().ondestory();

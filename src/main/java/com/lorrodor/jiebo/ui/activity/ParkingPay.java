@@ -38,6 +38,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -79,6 +80,7 @@ public class ParkingPay extends HeadMvpActivity<ParkingPayViewPresenter>
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_parkingpay);
+        EventBus.getDefault().register(this);
         loadData();
         initLayout();
         if (mParkNoteDetailBean != null) {
@@ -86,6 +88,12 @@ public class ParkingPay extends HeadMvpActivity<ParkingPayViewPresenter>
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 
     private void loadData() {
         mPayWindow = new PayWindow(this).listener(this);
