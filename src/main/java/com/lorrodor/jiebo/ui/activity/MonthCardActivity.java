@@ -86,6 +86,7 @@ public class MonthCardActivity extends HeadMvpActivity<MyMonthCardPresenter> imp
         mListRv.addItemDecoration(new TopBottomItemDecoration(DimenUtil.dip2px(4)));
         mListRv.setAdapter(mCarMonthCardAdapter);
         mCarMonthCardAdapter.setOnItemChildClickListener(this);
+        findViewById(R.id.txt_addfooter).setOnClickListener(this);
 
     }
 
