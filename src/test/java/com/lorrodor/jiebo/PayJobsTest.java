@@ -67,10 +67,10 @@ public class PayJobsTest {
     public void currentOrderShowsUntilTheCarLeaves() throws Exception {
         String plate = user("13900060001");
         Backend.SERVER.enter(plate, "1");
-        Backend.SERVER.advance(Duration.ofMinutes(90));
+        Backend.SERVER.advance(Duration.ofMinutes(20));
         MyParkOrder list = orders();
         assertEquals("天一广场停车场", text(list, R.id.txt_name));
-        assertEquals("10.0元", text(list, R.id.txt_money));
+        assertEquals("5.0元", text(list, R.id.txt_money));
         click(list, R.id.txt_findcar);
         assertEquals("暂时没有地图数据", ShadowToast.getTextOfLatestToast());
         Backend.SERVER.leave(plate);
@@ -86,7 +86,7 @@ public class PayJobsTest {
         setPayPwd("123456");
         new HomeServiceImpl().userReceiveCoupon(DatabaseManager.getInstance().getToken(), "101", "1").execute();
         Backend.SERVER.enter(plate, "1");
-        Backend.SERVER.advance(Duration.ofMinutes(90));
+        Backend.SERVER.advance(Duration.ofMinutes(61));
         ParkingPay pay = parkingPay();
         assertEquals(plate, text(pay, R.id.txt_carnum));
         assertEquals("¥ 10.0", text(pay, R.id.txt_price));
@@ -114,7 +114,7 @@ public class PayJobsTest {
     public void parkingPayRules() throws Exception {
         String phone = "13900060003", plate = user(phone);
         Backend.SERVER.enter(plate, "1");
-        Backend.SERVER.advance(Duration.ofMinutes(90));
+        Backend.SERVER.advance(Duration.ofMinutes(20));
         ParkingPay pay = parkingPay();
         click(pay, R.id.ll_usecoupon);
         assertEquals("没有可用优惠券", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString());
@@ -138,7 +138,7 @@ public class PayJobsTest {
     public void weChatAndAlipayEndUnpaid() throws Exception {
         String phone = "13900060004", plate = user(phone);
         Backend.SERVER.enter(plate, "1");
-        Backend.SERVER.advance(Duration.ofMinutes(90));
+        Backend.SERVER.advance(Duration.ofMinutes(20));
         ParkingPay pay = parkingPay();
         payWith(pay, R.id.ll_wechat);   // the real SDK: no WeChat app here, nothing opens
         Backend.until(() -> Backend.SERVER.snapshot(phone).getJSONArray("Orders").size() == 2
@@ -361,7 +361,7 @@ public class PayJobsTest {
     /** Confirms payment with one way in PayWindow. */
     static void payWith(Activity screen, int way) {
         click(screen, R.id.txt_pay);
-        Dialog payWindow = ShadowDialog.getLatestDialog();
+        Dialog payWindow = dialogWith(way);
         payWindow.findViewById(way).performClick();
         payWindow.findViewById(R.id.txt_pay).performClick();
         Backend.until(() -> ShadowDialog.getLatestDialog() != payWindow || !payWindow.isShowing());
