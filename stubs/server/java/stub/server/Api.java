@@ -462,7 +462,7 @@ final class Api {
                 if (received(u, id) != null) throw new Fail(40034, "您已领取过该优惠券");
                 int type = c.getIntValue("Type");
                 u.Coupons.add(o("CouponID", String.valueOf(++seq), "SysCouponID", id, "ParkID", p.get("ParkID"), "Type", type,
-                        "CouponType", type == 4 ? "充值券" : type == 3 ? "月卡券" : "停车券", "Full", c.get("Full"),
+                        "CouponType", type == 4 ? "充值优惠券" : type == 3 ? "月卡优惠券" : "停车优惠券", "Full", c.get("Full"),
                         "Cut", c.get("Cut"), "Brife", p.getString("Name") + "满" + c.get("Full") + "减" + c.get("Cut"),
                         "ReceiveTime", t(now()), "DeadlineTime", t(now().plusDays(c.getIntValue("Days"))), "Used", false));
                 return "领取成功";

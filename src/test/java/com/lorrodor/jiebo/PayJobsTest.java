@@ -94,6 +94,7 @@ public class PayJobsTest {
         Dialog coupons = ShadowDialog.getLatestDialog();
         RecyclerView rv = coupons.findViewById(R.id.rv_hui);
         layout(rv);
+        assertEquals("3.0", ((TextView) rv.getChildAt(0).findViewById(R.id.txt_price)).getText().toString());
         rv.getChildAt(0).findViewById(R.id.cb_select).performClick();
         coupons.findViewById(R.id.txt_done).performClick();
         assertEquals("7.0", text(pay, R.id.txt_price));

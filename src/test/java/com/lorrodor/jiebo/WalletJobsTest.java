@@ -206,6 +206,30 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void monthCardRules() throws Exception {
+        user("13900060111");
+        AddMonthCard add = Robolectric.buildActivity(AddMonthCard.class).setup().get();
+        click(add, R.id.txt_sure);
+        assertEquals("请填写信息", ShadowToast.getTextOfLatestToast());
+        com.lorrodor.jiebo.bean.MonthCardListBean bean = new com.lorrodor.jiebo.bean.MonthCardListBean();
+        bean.setCardID("1_0"); // a card for a car the user does not have
+        AddMonthCardTime time = Robolectric.buildActivity(AddMonthCardTime.class,
+                new android.content.Intent().putExtra("MonthCardListBean", bean)).setup().get();
+        click(time, R.id.txt_pay);
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        click(time, R.id.txt_card_one);
+        Backend.until(() -> "出错了:车辆不存在".equals(ShadowToast.getTextOfLatestToast()));
+        com.lorrodor.jiebo.ui.activity.SelectPark select = Robolectric.buildActivity(com.lorrodor.jiebo.ui.activity.SelectPark.class).setup().get();
+        RecyclerView parks = select.findViewById(R.id.rv_park);
+        Backend.until(() -> parks.getAdapter().getItemCount() == 3);
+        layout(parks);
+        parks.getChildAt(1).performClick();
+        assertTrue(select.isFinishing());
+        assertEquals("2", ((com.lorrodor.jiebo.bean.UseableParkBean) shadowOf(select).getResultIntent()
+                .getSerializableExtra("UseableParkBean")).getParkID());
+    }
+
+    @Test
     public void monthCardsListDetailRenewAndRecords() throws Exception {
         String donor = "13900060107", phone = "13900060108";
         Backend.signUp(donor); // a second member account whose points top up this user's balance
