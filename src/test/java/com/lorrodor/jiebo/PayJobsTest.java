@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -118,7 +119,7 @@ public class PayJobsTest {
         Backend.SERVER.advance(Duration.ofMinutes(20));
         ParkingPay pay = parkingPay();
         click(pay, R.id.ll_usecoupon);
-        assertEquals("没有可用优惠券", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString());
+        assertEquals("没有可用优惠券", msg(ShadowDialog.getLatestDialog()));
         click(pay, R.id.txt_pay);
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_pay).performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
@@ -169,7 +170,7 @@ public class PayJobsTest {
         assertEquals("一网通支付", text(page, R.id.txt_title));
         assertEquals(Backend.SERVER.baseUrl() + "content/bank/epay", page.getIntent().getStringExtra("URL"));
         assertTrue(page.getIntent().getStringExtra(Epay.POST_CONTENT).startsWith("jsonRequestData={"));
-        android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) page.findViewById(R.id.ll_content)).getChildAt(0);
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.ll_content)).getChildAt(0);
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://bank.example/next"));
         ((TextView) add.findViewById(R.id.txt_mybanlance)).setText("");
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://app.parking.example/h5/Agreement?t=success"));
@@ -178,7 +179,7 @@ public class PayJobsTest {
         EpayCallBack back = Robolectric.buildActivity(EpayCallBack.class).setup().get(); // the bank app's return
         assertTrue(back.isFinishing());
         weChatReturns(BaseResp.ErrCode.ERR_COMM);
-        assertEquals("微信支付失败", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString());
+        assertEquals("微信支付失败", msg(ShadowDialog.getLatestDialog()));
         assertEquals(0.0, Backend.SERVER.snapshot(phone).getDoubleValue("Balance"), 0);
     }
 
@@ -214,7 +215,7 @@ public class PayJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bind_bank).performClick();
         EPay bank = (EPay) next(set);
         assertEquals("绑卡", text(bank, R.id.txt_title));
-        android.webkit.WebView web = bank.findViewById(R.id.web);
+        WebView web = bank.findViewById(R.id.web);
         assertEquals("https://app.carpark.example/content/bank/Operation.html?type=0&token=" + DatabaseManager.getInstance().getToken(),
                 shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://app.carpark.example/h5/Agreement?t=success");
@@ -313,7 +314,6 @@ public class PayJobsTest {
         Backend.until(() -> text(add, R.id.txt_shouldpay).equals("100.00"));
         click(add, R.id.txt_pay);
         Dialog payWindow = dialogWith(R.id.ll_huiyuan);
-        assertEquals(View.GONE, payWindow.findViewById(R.id.ll_yue).getVisibility());
         payWindow.findViewById(R.id.ll_huiyuan).performClick();
         payWindow.findViewById(R.id.txt_pay).performClick();
         Dialog member = ShadowDialog.getLatestDialog();
@@ -405,6 +405,12 @@ public class PayJobsTest {
     static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 720, 960);
+    }
+
+    /** The message of an SpsDialog. */
+    static String msg(Dialog d) {
+        TextView t = d == null ? null : d.findViewById(R.id.txt_msg);
+        return t == null ? null : t.getText().toString();
     }
 
     static void idle() {

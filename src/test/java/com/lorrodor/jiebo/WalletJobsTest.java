@@ -5,6 +5,7 @@ import static com.lorrodor.jiebo.PayJobsTest.dialogWith;
 import static com.lorrodor.jiebo.PayJobsTest.idle;
 import static com.lorrodor.jiebo.PayJobsTest.keypad;
 import static com.lorrodor.jiebo.PayJobsTest.layout;
+import static com.lorrodor.jiebo.PayJobsTest.msg;
 import static com.lorrodor.jiebo.PayJobsTest.myBag;
 import static com.lorrodor.jiebo.PayJobsTest.next;
 import static com.lorrodor.jiebo.PayJobsTest.open;
@@ -21,7 +22,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,8 +32,9 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.lorrodor.jiebo.bean.MonthCardListBean;
+import com.lorrodor.jiebo.bean.UseableParkBean;
 import com.lorrodor.jiebo.database.DatabaseManager;
 import com.lorrodor.jiebo.service.impl.HomeServiceImpl;
 import com.lorrodor.jiebo.ui.activity.AddBanlance;
@@ -52,6 +56,7 @@ import com.lorrodor.jiebo.ui.activity.MyCouponActivity;
 import com.lorrodor.jiebo.ui.activity.ParkInvoice;
 import com.lorrodor.jiebo.ui.activity.ParkInvoice_next;
 import com.lorrodor.jiebo.ui.activity.ParkingPay;
+import com.lorrodor.jiebo.ui.activity.SelectPark;
 import com.lorrodor.jiebo.ui.activity.SettingNewPaypwd;
 import com.lorrodor.jiebo.ui.activity.SettingNopwdPay;
 import com.lorrodor.jiebo.ui.activity.myInvoiceActivity;
@@ -140,6 +145,7 @@ public class WalletJobsTest {
         assertEquals("没有可用优惠券", ((TextView) dialogWith(android.R.id.message).findViewById(android.R.id.message)).getText().toString());
         click(add, R.id.txt_pay);
         Dialog payWindow = dialogWith(R.id.ll_huiyuan);
+        assertEquals(View.GONE, payWindow.findViewById(R.id.ll_yue).getVisibility()); // no top-up from the balance
         payWindow.findViewById(R.id.ll_huiyuan).performClick();
         payWindow.findViewById(R.id.txt_pay).performClick();
         Dialog member = dialogWith(R.id.et_name);
@@ -211,21 +217,21 @@ public class WalletJobsTest {
         AddMonthCard add = Robolectric.buildActivity(AddMonthCard.class).setup().get();
         click(add, R.id.txt_sure);
         assertEquals("请填写信息", ShadowToast.getTextOfLatestToast());
-        com.lorrodor.jiebo.bean.MonthCardListBean bean = new com.lorrodor.jiebo.bean.MonthCardListBean();
+        MonthCardListBean bean = new MonthCardListBean();
         bean.setCardID("1_0"); // a card for a car the user does not have
         AddMonthCardTime time = Robolectric.buildActivity(AddMonthCardTime.class,
-                new android.content.Intent().putExtra("MonthCardListBean", bean)).setup().get();
+                new Intent().putExtra("MonthCardListBean", bean)).setup().get();
         click(time, R.id.txt_pay);
         assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
         click(time, R.id.txt_card_one);
         Backend.until(() -> "出错了:车辆不存在".equals(ShadowToast.getTextOfLatestToast()));
-        com.lorrodor.jiebo.ui.activity.SelectPark select = Robolectric.buildActivity(com.lorrodor.jiebo.ui.activity.SelectPark.class).setup().get();
+        SelectPark select = Robolectric.buildActivity(SelectPark.class).setup().get();
         RecyclerView parks = select.findViewById(R.id.rv_park);
         Backend.until(() -> parks.getAdapter().getItemCount() == 3);
         layout(parks);
         parks.getChildAt(1).performClick();
         assertTrue(select.isFinishing());
-        assertEquals("2", ((com.lorrodor.jiebo.bean.UseableParkBean) shadowOf(select).getResultIntent()
+        assertEquals("2", ((UseableParkBean) shadowOf(select).getResultIntent()
                 .getSerializableExtra("UseableParkBean")).getParkID());
     }
 
@@ -325,7 +331,7 @@ public class WalletJobsTest {
         Backend.until(() -> text(pick, R.id.text_order_money).equals("0"));
         assertFalse(pick.findViewById(R.id.btn_next).isEnabled()); // nothing to invoice
         ParkInvoice_next form = Robolectric.buildActivity(ParkInvoice_next.class,
-                new android.content.Intent().putExtra("orderId", "1").putExtra("summoney", "10")).setup().get();
+                new Intent().putExtra("orderId", "1").putExtra("summoney", "10")).setup().get();
         click(form, R.id.sumbit);
         assertEquals("请填写完整信息!", ShadowToast.getTextOfLatestToast());
         fill(form, R.id.edit_head, "某公司", R.id.edit_username, "张三", R.id.edit_phone, "13900060110", R.id.edit_email, "a@b.example");
@@ -402,7 +408,7 @@ public class WalletJobsTest {
         ViewPager vp = a.findViewById(pager);
         vp.setCurrentItem(index);
         idle();
-        RecyclerView rv = ((android.support.v7.app.AppCompatActivity) a).getSupportFragmentManager()
+        RecyclerView rv = ((AppCompatActivity) a).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + pager + ":" + index).getView().findViewById(list);
         Backend.until(() -> rv.getAdapter().getItemCount() > 0);
         layout(rv);
@@ -411,11 +417,6 @@ public class WalletJobsTest {
 
     static String rowText(RecyclerView rv, int row, int id) {
         return ((TextView) rv.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    static String msg(Dialog d) {
-        TextView t = d == null ? null : d.findViewById(R.id.txt_msg);
-        return t == null ? null : t.getText().toString();
     }
 
     static void fill(Activity a, Object... idText) {
