@@ -183,7 +183,7 @@ final class Api {
         o.OutTime = t(now());
         User u = user(o.UserID);
         double due = due(o);
-        if (u != null && due > 0 && u.SpsPaymentStatus == 1 && u.Balance >= due && u.Cars.stream().anyMatch(
+        if (u != null && due > 0 && u.SpsPaymentStatus == 2 && u.Balance >= due && u.Cars.stream().anyMatch(
                 c -> c.getString("LicensePlate").equals(o.LicensePlate) && c.getBooleanValue("IsAutomaticPayment"))) {
             Order p = order("pay", u);
             p.Ref = String.valueOf(o.OrderID);
@@ -767,7 +767,7 @@ final class Api {
                 return o("SpsIsFrist", u.SpsIsFrist, "BankIsFrist", !u.SpsIsFrist, "SpsPaymentStatus", u.SpsPaymentStatus,
                         "BankPaymentStatus", u.BankPaymentStatus);
             case "merchantsbank/spsnoserec":
-                me(r).SpsPaymentStatus = 1;
+                me(r).SpsPaymentStatus = 2;
                 return "余额免密支付已开通";
             case "merchantsbank/prioritysetting":
                 me(r).SpsIsFrist = r.i("type", 0) == 0;
