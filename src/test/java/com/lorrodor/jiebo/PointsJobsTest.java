@@ -70,9 +70,19 @@ public class PointsJobsTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** Waits for a start of the given screen; other starts (such as those of the sign-up) are passed over. */
+    static Intent started(Activity from, Class<?> screen) {
+        Intent[] found = {null};
+        Backend.until(() -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity())
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        Intent intent = started(from, expected);
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
@@ -108,7 +118,7 @@ public class PointsJobsTest {
         assertEquals(115, me.getIntValue("Score"));
 
         task.findViewById(R.id.ll_detail).performClick();
-        assertEquals(JIfenDetail.class.getName(), shadowOf(task).getNextStartedActivity().getComponent().getClassName());
+        started(task, JIfenDetail.class);
     }
 
     @Test

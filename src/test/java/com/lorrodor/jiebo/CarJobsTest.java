@@ -1,0 +1,230 @@
+package com.lorrodor.jiebo;
+
+import static com.lorrodor.jiebo.PointsJobsTest.next;
+import static com.lorrodor.jiebo.PointsJobsTest.row;
+import static com.lorrodor.jiebo.PointsJobsTest.started;
+import static com.lorrodor.jiebo.PointsJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.inputmethodservice.KeyboardView;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.lorrodor.baselibrary.utils.camera.CameraImageBean;
+import com.lorrodor.jiebo.database.DatabaseManager;
+import com.lorrodor.jiebo.service.impl.MerchantsBankImpl;
+import com.lorrodor.jiebo.ui.activity.AddCarActivity;
+import com.lorrodor.jiebo.ui.activity.CarAcActivity;
+import com.lorrodor.jiebo.ui.activity.CarManageActivity;
+import com.lorrodor.jiebo.ui.activity.FindCarActivity;
+import com.lorrodor.jiebo.ui.activity.FindCarNext;
+import com.lorrodor.jiebo.ui.activity.SettingNopwdPay;
+import com.lorrodor.jiebo.ui.activity.SubmitCarPager;
+import com.lorrodor.jiebo.ui.activity.uploadImage;
+import com.yalantis.ucrop.UCrop;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Cars, reclaim and owner certification, ground locks, indoor car finding, messages, parking records, space market. */
+@RunWith(RobolectricTestRunner.class)
+public class CarJobsTest {
+
+    /** Types the plate on the screen's own plate keyboard, box by box. */
+    static void typePlate(AddCarActivity add, String plate) throws Exception {
+        if (plate.length() == 8) add.findViewById(R.id.ll_newcar).performClick();
+        add.findViewById(R.id.et_one).performClick();
+        java.lang.reflect.Method m = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        m.setAccessible(true);
+        KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener) m.invoke(add.findViewById(R.id.kbv_addcar));
+        for (char c : plate.toCharArray()) keys.onKey(c, null);
+    }
+
+    /** Adds a car through the add-car screen; returns the screen after the server's answer. */
+    static AddCarActivity addCar(String plate) throws Exception {
+        AddCarActivity add = Robolectric.buildActivity(AddCarActivity.class).setup().get();
+        typePlate(add, plate);
+        ShadowToast.reset();
+        ShadowDialog.reset();
+        add.findViewById(R.id.txt_addcar).performClick();
+        Backend.until(() -> ShadowToast.getTextOfLatestToast() != null || spsDialog() != null);
+        return add;
+    }
+
+    /** The app's message dialog (SpsDialog) on show, or null. */
+    static Dialog spsDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.txt_msg) != null ? d : null;
+    }
+
+    static Dialog dialog(String message) {
+        Backend.until(() -> spsDialog() != null);
+        Dialog d = spsDialog();
+        assertEquals(message, text(d.getWindow().getDecorView(), R.id.txt_msg));
+        return d;
+    }
+
+    /** Takes a photo through the screen's camera dialog and crop step (the device's camera answers with a file). */
+    static void takePhoto(Activity screen, int button) throws Exception {
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) ;
+        // FileProvider keeps the roots of the first test's data directory; each test has its own.
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        screen.findViewById(button).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File photo = new File(CameraImageBean.getInstance().getPath().getPath());
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
+    }
+
+    static JSONArray cars(String phone) {
+        return Backend.SERVER.snapshot(phone).getJSONArray("Cars");
+    }
+
+    @Test
+    public void carsAddAutoPayAndUnbind() throws Exception {
+        String phone = "13900070011";
+        Backend.signUp(phone);
+        CarManageActivity manage = Robolectric.buildActivity(CarManageActivity.class).setup().get();
+        View screen = manage.getWindow().getDecorView();
+        Backend.until(() -> screen.findViewById(R.id.txt_tip) != null);
+        assertEquals("暂未添加车辆", text(screen, R.id.txt_tip));
+        screen.findViewById(R.id.txt_go).performClick();
+        started(manage, AddCarActivity.class);
+
+        AddCarActivity add = addCar("藏T70001");
+        assertEquals("添加车辆成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        assertEquals("藏T70001", cars(phone).getJSONObject(0).getString("LicensePlate"));
+        Backend.until(() -> manage.findViewById(R.id.rv_mycar) != null);
+        RecyclerView list = manage.findViewById(R.id.rv_mycar);
+        Backend.until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("藏T·70001", text(row(list, 0), R.id.txt_carnum));
+
+        // Auto-pay needs a no-password payment first; once the balance one is open the switch turns it on.
+        row(list, 0).findViewById(R.id.img_bingstatus).performClick();
+        started(manage, SettingNopwdPay.class);
+        new MerchantsBankImpl().spsNoSerec(DatabaseManager.getInstance().getToken()).execute();
+        row(list, 0).findViewById(R.id.img_bingstatus).performClick();
+        dialog("操作成功").findViewById(R.id.txt_sure).performClick();
+        assertTrue(cars(phone).getJSONObject(0).getBooleanValue("IsAutomaticPayment"));
+
+        row(list, 0).findViewById(R.id.img_unbind).performClick();
+        shadowOf(manage.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.txt_unbind).performClick();
+        dialog("是否确认解绑藏T·70001").findViewById(R.id.txt_sure).performClick();
+        Backend.until(() -> list.getAdapter().getItemCount() == 0);
+        assertTrue(cars(phone).isEmpty());
+    }
+
+    @Test
+    public void plateRulesOnAddingACar() throws Exception {
+        String phone = "13900070012";
+        Backend.signUp(phone);
+        addCar("藏T7001");
+        assertEquals("请输入正确的车牌号", ShadowToast.getTextOfLatestToast());
+        AddCarActivity add = addCar("藏TD70002");
+        assertEquals("添加车辆成功", ShadowToast.getTextOfLatestToast());
+        addCar("藏TD70002");
+        assertEquals("添加车辆失败:您已绑定该车辆", ShadowToast.getTextOfLatestToast());
+        addCar("藏T70003");
+        addCar("藏T70004");
+        assertEquals(3, cars(phone).size());
+        assertEquals("藏TD70002", cars(phone).getJSONObject(0).getString("LicensePlate"));
+
+        CarManageActivity manage = Robolectric.buildActivity(CarManageActivity.class).setup().get();
+        Backend.until(() -> manage.findViewById(R.id.rv_mycar) != null
+                && ((RecyclerView) manage.findViewById(R.id.rv_mycar)).getAdapter().getItemCount() == 3);
+        manage.findViewById(R.id.txt_link_addcar).performClick();
+        dialog("最多添加3个车牌,您可以先解绑再添加");
+    }
+
+    @Test
+    public void reclaimACarBoundByAnotherUser() throws Exception {
+        String owner = "13900070013", me = "13900070014";
+        Backend.signUp(owner);
+        addCar("藏T70005");
+        Backend.signUp(me);
+        AddCarActivity add = addCar("藏T70005");
+        dialog("该车辆已被其他用户绑定,是否找回?").findViewById(R.id.txt_sure).performClick();
+        FindCarActivity find = next(add, FindCarActivity.class);
+        assertEquals("藏T70005", text(find.getWindow().getDecorView(), R.id.txt_carnum));
+
+        takePhoto(find, R.id.txt_submit);
+        FindCarNext form = next(find, FindCarNext.class);
+        assertTrue(form.getIntent().getStringExtra("PATH").contains("/files/"));
+        form.findViewById(R.id.txt_find).performClick();
+        assertEquals("请填写信息", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_ownname)).setText("张三");
+        ((EditText) form.findViewById(R.id.et_carid)).setText("LSV123456789");
+        ((EditText) form.findViewById(R.id.et_powerid)).setText("E12345");
+        ((EditText) form.findViewById(R.id.et_cartype)).setText("大众");
+        form.findViewById(R.id.txt_find).performClick();
+        dialog("车辆申诉成功").findViewById(R.id.txt_sure).performClick();
+        assertTrue(form.isFinishing() && find.isFinishing() && add.isFinishing());
+        assertTrue(cars(owner).isEmpty());
+        assertEquals("藏T70005", cars(me).getJSONObject(0).getString("LicensePlate"));
+        JSONObject claim = Backend.SERVER.snapshot(me).getJSONArray("Certifications").getJSONObject(0);
+        assertEquals("张三", claim.getString("OwnerName"));
+        assertEquals(form.getIntent().getStringExtra("PATH"), claim.getString("Url"));
+    }
+
+    @Test
+    public void ownerCertificationAndDrivingLicence() throws Exception {
+        String phone = "13900070015";
+        Backend.signUp(phone);
+        uploadImage upload = Robolectric.buildActivity(uploadImage.class).setup().get();
+        assertEquals(View.GONE, upload.findViewById(R.id.txt_carnum).getVisibility());
+        takePhoto(upload, R.id.txt_submit);
+        CarAcActivity form = next(upload, CarAcActivity.class);
+        String url = form.getIntent().getStringExtra("url");
+        form.findViewById(R.id.submit).performClick();
+        assertEquals("请填完整信息!", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.car_number)).setText("藏t7000*");
+        ((EditText) form.findViewById(R.id.name)).setText("李四");
+        ((EditText) form.findViewById(R.id.phone_number)).setText(phone);
+        ((EditText) form.findViewById(R.id.car_shibie)).setText("LSV987654321");
+        ((EditText) form.findViewById(R.id.engine_number)).setText("E54321");
+        form.findViewById(R.id.submit).performClick();
+        Backend.until(form::isFinishing);
+        assertEquals("正在进行认证,等待审核结果!", ShadowToast.getTextOfLatestToast());
+        JSONObject me = Backend.SERVER.snapshot(phone);
+        JSONObject cert = me.getJSONArray("Certifications").getJSONObject(0);
+        assertEquals("藏T7000*", cert.getString("LicensePlate"));
+        assertEquals(url, cert.getString("Url"));
+        assertTrue(me.getJSONArray("Tasks").contains(8));
+
+        // The driving-licence page of the points tasks uploads its photo for recognition.
+        SubmitCarPager licence = Robolectric.buildActivity(SubmitCarPager.class).setup().get();
+        takePhoto(licence, R.id.txt_submit);
+        Backend.until(() -> "上传成功,请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("行驶证", Backend.SERVER.snapshot(phone).getJSONArray("Certifications").getJSONObject(1).getString("Kind"));
+    }
+}
