@@ -26,15 +26,20 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lorrodor.baselibrary.utils.camera.CameraImageBean;
+import com.lorrodor.baselibrary.utils.loading.CoreLoader;
 import com.lorrodor.jiebo.database.DatabaseManager;
 import com.lorrodor.jiebo.service.impl.MerchantsBankImpl;
 import com.lorrodor.jiebo.ui.activity.AddCarActivity;
 import com.lorrodor.jiebo.ui.activity.CarAcActivity;
+import com.lorrodor.jiebo.ui.LockControlerNew;
 import com.lorrodor.jiebo.ui.activity.CarManageActivity;
 import com.lorrodor.jiebo.ui.activity.FindCarActivity;
 import com.lorrodor.jiebo.ui.activity.FindCarNext;
+import com.lorrodor.jiebo.ui.activity.LockControler;
+import com.lorrodor.jiebo.ui.activity.LockLIstActivity;
 import com.lorrodor.jiebo.ui.activity.SettingNopwdPay;
 import com.lorrodor.jiebo.ui.activity.SubmitCarPager;
+import com.lorrodor.jiebo.ui.activity.spsmap.FindCar;
 import com.lorrodor.jiebo.ui.activity.uploadImage;
 import com.yalantis.ucrop.UCrop;
 
@@ -226,5 +231,57 @@ public class CarJobsTest {
         takePhoto(licence, R.id.txt_submit);
         Backend.until(() -> "上传成功,请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("行驶证", Backend.SERVER.snapshot(phone).getJSONArray("Certifications").getJSONObject(1).getString("Kind"));
+    }
+
+    static String lockStatus(String id) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(Backend.SERVER.baseUrl() + "device/lock?cmd=status&id=" + id).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void groundLockMovesOverTheNetwork() throws Exception {
+        Backend.signUp("13900070021");
+        addCar("浙B67890");
+        LockLIstActivity locks = Robolectric.buildActivity(LockLIstActivity.class).setup().get();
+        Backend.until(() -> ((RecyclerView) locks.findViewById(R.id.rv)).getAdapter().getItemCount() == 1);
+        View row = row(locks.findViewById(R.id.rv), 0);
+        assertEquals("浙B67890", text(row, R.id.txt_carnum));
+        row.findViewById(R.id.txt_open).performClick();
+        LockControlerNew lock = next(locks, LockControlerNew.class);
+        assertEquals("2001A1", lock.getIntent().getStringExtra("LOCK"));
+        assertEquals("地锁编号:1002B2", text(lock.getWindow().getDecorView(), R.id.txt_locknum));
+        View control = lock.findViewById(R.id.img_lock_control);
+        Backend.until(() -> !CoreLoader.isShowning());
+        boolean wasUp = lockStatus("1002B2").endsWith("|02");
+        assertEquals(wasUp, control.isSelected());
+
+        control.performClick();
+        assertEquals("正在操作地锁", ShadowToast.getTextOfLatestToast());
+        Backend.until(() -> control.isEnabled() && control.isSelected() != wasUp);
+        assertEquals("01|1002B2|01|" + (wasUp ? "01" : "02"), lockStatus("1002B2"));
+    }
+
+    @Test
+    public void bluetoothLockReportsNoBluetooth() {
+        LockControler lock = Robolectric.buildActivity(LockControler.class, new Intent().putExtra("LOCK", "1002B2")).setup().get();
+        View screen = lock.getWindow().getDecorView();
+        assertEquals("1002B2", text(screen, R.id.txt_locknum));
+        assertEquals("连接地锁", text(screen, R.id.txt_other));
+        lock.findViewById(R.id.img_lock_control).performClick();
+        assertEquals("抱歉 您的设备不支持低功耗蓝牙", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.txt_other).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void indoorCarFindingCopesWithoutItsMap() {
+        FindCar find = Robolectric.buildActivity(FindCar.class).setup().get();
+        assertEquals("寻找车辆", text(find.getWindow().getDecorView(), R.id.txt_title));
+        assertEquals("地图初始化失败", ShadowToast.getTextOfLatestToast());
+        ((EditText) find.findViewById(R.id.et_myport)).setText("A12");
+        ((EditText) find.findViewById(R.id.et_otherport)).setText("B07");
+        find.findViewById(R.id.txt_start).performClick();
+        assertEquals("起始点位置不准确", ShadowToast.getTextOfLatestToast());
     }
 }
