@@ -19,7 +19,12 @@ import android.inputmethodservice.KeyboardView;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,14 +38,24 @@ import com.lorrodor.jiebo.ui.activity.AddCarActivity;
 import com.lorrodor.jiebo.ui.activity.CarAcActivity;
 import com.lorrodor.jiebo.ui.LockControlerNew;
 import com.lorrodor.jiebo.ui.activity.CarManageActivity;
+import com.lorrodor.jiebo.ui.activity.CarParkMarket;
 import com.lorrodor.jiebo.ui.activity.FindCarActivity;
 import com.lorrodor.jiebo.ui.activity.FindCarNext;
 import com.lorrodor.jiebo.ui.activity.LockControler;
 import com.lorrodor.jiebo.ui.activity.LockLIstActivity;
+import com.lorrodor.jiebo.ui.activity.MessageActivity;
+import com.lorrodor.jiebo.ui.activity.MySubmitPark;
+import com.lorrodor.jiebo.ui.activity.ParkNoteDeatilNew;
+import com.lorrodor.jiebo.ui.activity.ParkNotesActivity;
+import com.lorrodor.jiebo.ui.activity.ParkNotesDetail;
 import com.lorrodor.jiebo.ui.activity.SettingNopwdPay;
 import com.lorrodor.jiebo.ui.activity.SubmitCarPager;
+import com.lorrodor.jiebo.ui.activity.SubmitPark;
 import com.lorrodor.jiebo.ui.activity.spsmap.FindCar;
 import com.lorrodor.jiebo.ui.activity.uploadImage;
+import com.lorrodor.jiebo.ui.fragment.MessageFragment;
+import com.lorrodor.jiebo.ui.fragment.NotifyFragment;
+import com.lorrodor.jiebo.ui.fragment.ParkNotesFragment;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
@@ -94,6 +109,11 @@ public class CarJobsTest {
 
     /** Takes a photo through the screen's camera dialog and crop step (the device's camera answers with a file). */
     static void takePhoto(Activity screen, int button) throws Exception {
+        takePhoto(screen, button, true);
+    }
+
+    /** A screen that only shows the photo gets none on file: showing a file's image needs java.io opened to Robolectric. */
+    static void takePhoto(Activity screen, int button, boolean onFile) throws Exception {
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         while (shadowOf(screen).getNextStartedActivityForResult() != null) ;
         // FileProvider keeps the roots of the first test's data directory; each test has its own.
@@ -104,7 +124,7 @@ public class CarJobsTest {
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         File photo = new File(CameraImageBean.getInstance().getPath().getPath());
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9});
+        if (onFile) Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9});
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
         Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
@@ -283,5 +303,130 @@ public class CarJobsTest {
         ((EditText) find.findViewById(R.id.et_otherport)).setText("B07");
         find.findViewById(R.id.txt_start).performClick();
         assertEquals("起始点位置不准确", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The fragment of the given class on a pager screen. */
+    static View page(AppCompatActivity screen, Class<?> fragment) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments())
+            if (f.getClass() == fragment && f.getView() != null && f.getUserVisibleHint()) return f.getView();
+        throw new AssertionError(fragment.getSimpleName() + " not shown");
+    }
+
+    static RecyclerView list(View page, int id, int rows) {
+        Backend.until(() -> {
+            RecyclerView rv = page.findViewById(id);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows;
+        });
+        return page.findViewById(id);
+    }
+
+    @Test
+    public void noticesAndMessagesOfACarEntering() throws Exception {
+        Backend.signUp("13900070031");
+        addCar("藏T70006");
+        String orderNo = Backend.SERVER.enter("藏T70006", "1");
+        MessageActivity center = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        TabLayout tabs = center.findViewById(R.id.tabs);
+        assertEquals("通知", tabs.getTabAt(0).getText().toString());
+        assertEquals("消息", tabs.getTabAt(1).getText().toString());
+        View notice = row(list(page(center, NotifyFragment.class), R.id.rv_message, 1), 0);
+        assertEquals("东部新城停车场接入", text(notice, R.id.txt_message_name));
+        tabs.getTabAt(1).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View message = row(list(page(center, MessageFragment.class), R.id.rv_message, 1), 0);
+        assertEquals("入场通知", text(message, R.id.txt_message_name));
+        assertTrue(text(message, R.id.txt_messaage_detail).startsWith("藏T70006于"));
+        assertTrue(text(message, R.id.txt_messaage_detail).endsWith("驶入天一广场停车场"));
+
+        message.findViewById(R.id.txt_detail).performClick();
+        ParkNoteDeatilNew detail = next(center, ParkNoteDeatilNew.class);
+        View foot = row(list(detail.getWindow().getDecorView(), R.id.rv_parknote, 8), 7);
+        assertEquals(orderNo, text(foot, R.id.txt_ordernum));
+    }
+
+    @Test
+    public void parkingRecordsDetailAndErrorReport() throws Exception {
+        String phone = "13900070032";
+        Backend.signUp(phone);
+        addCar("藏T70007");
+        String orderNo = Backend.SERVER.enter("藏T70007", "2");
+        Backend.SERVER.leave("藏T70007");
+        ParkNotesActivity notes = Robolectric.buildActivity(ParkNotesActivity.class).setup().get();
+        TabLayout tabs = notes.findViewById(R.id.tabs);
+        assertEquals("已出场", tabs.getTabAt(3).getText().toString());
+        View record = row(list(page(notes, ParkNotesFragment.class), R.id.rv_parknote, 1), 0);
+        assertEquals("藏T70007", text(record, R.id.txt_carnum));
+        assertEquals("鼓楼停车场", text(record, R.id.txt_parkname));
+        assertEquals("已出场", text(record, R.id.txt_car_status));
+
+        record.findViewById(R.id.txt_link_detail).performClick();
+        ParkNoteDeatilNew detail = next(notes, ParkNoteDeatilNew.class);
+        View screen = detail.getWindow().getDecorView();
+        RecyclerView rows = list(screen, R.id.rv_parknote, 8);
+        assertEquals("已出场", text(screen, R.id.txt_status));
+        assertEquals("鼓楼停车场", text(row(rows, 0), R.id.txt_value));
+        assertEquals("藏T70007", text(row(rows, 1), R.id.txt_value));
+        assertEquals("临时停车", text(row(rows, 6), R.id.txt_value));
+        assertEquals(orderNo, text(row(rows, 7), R.id.txt_ordernum));
+
+        assertEquals("订单报错", text(screen, R.id.txt_other));
+        screen.findViewById(R.id.txt_other).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_submit).performClick();
+        assertEquals("请选择报错原因", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.txt_other).performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.ll_one).performClick();
+        report.findViewById(R.id.txt_submit).performClick();
+        Backend.until(() -> "提交成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject order = Backend.SERVER.snapshot(phone).getJSONArray("Orders").getJSONObject(0);
+        assertEquals(orderNo, order.getString("OrderNo"));
+        assertEquals(1, order.getIntValue("ErrorType"));
+
+        // The older fee-detail screen shows the same record from the same request.
+        ParkNotesDetail fees = Robolectric.buildActivity(ParkNotesDetail.class, detail.getIntent()).setup().get();
+        View old = fees.getWindow().getDecorView();
+        Backend.until(() -> text(old, R.id.txt_ordernum).equals(orderNo));
+        assertEquals("藏T70007", text(old, R.id.txt_carnum));
+        assertEquals("临时停车", text(old, R.id.txt_parkingtype));
+    }
+
+    @Test
+    public void parkingSpaceMarketSubmissionIsRefused() throws Exception {
+        CarParkMarket market = Robolectric.buildActivity(CarParkMarket.class).setup().get();
+        TabLayout tabs = market.findViewById(R.id.tabs);
+        assertEquals("待租车位", tabs.getTabAt(0).getText().toString());
+        market.findViewById(R.id.txt_other).performClick();
+        MySubmitPark mine = next(market, MySubmitPark.class);
+        mine.findViewById(R.id.txt_submit).performClick();
+        SubmitPark submit = next(mine, SubmitPark.class);
+        ViewPager vp = submit.findViewById(R.id.vp);
+        vp.setCurrentItem(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        submit.findViewById(R.id.txt_submit).performClick();
+        assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, vp.getCurrentItem());
+
+        submit.findViewById(R.id.txt_preson).performClick();
+        ((EditText) submit.findViewById(R.id.et_parkname)).setText("天一广场B2-018");
+        ((EditText) submit.findViewById(R.id.et_parkdes)).setText("电梯口旁");
+        submit.findViewById(R.id.txt_roomin).performClick();
+        ((EditText) submit.findViewById(R.id.et_peoplename)).setText("王五");
+        submit.findViewById(R.id.txt_man).performClick();
+        ((EditText) submit.findViewById(R.id.et_peoplephone)).setText("13900070033");
+        takePhoto(submit, R.id.rl_parkimg, false);
+        takePhoto(submit, R.id.rl_parkownerimg, false);
+        assertEquals(View.VISIBLE, submit.findViewById(R.id.img_park).getVisibility());
+        submit.findViewById(R.id.txt_next).performClick();
+        assertEquals(1, vp.getCurrentItem());
+        ((EditText) submit.findViewById(R.id.et_price)).setText("200");
+        submit.findViewById(R.id.txt_selectTime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        assertEquals("永久出售", text(submit.getWindow().getDecorView(), R.id.txt_selectTime));
+        ((ViewGroup) vp.getChildAt(1)).findViewById(R.id.txt_next).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) submit.findViewById(R.id.et_content)).setText("长期出售");
+        submit.findViewById(R.id.txt_submit).performClick();
+        assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(submit.isFinishing());
     }
 }
