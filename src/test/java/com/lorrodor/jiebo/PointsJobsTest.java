@@ -169,6 +169,14 @@ public class PointsJobsTest {
     }
 
     @Test
+    public void pointsScreensWithoutALogin() {
+        Robolectric.buildActivity(MysignActivity.class).setup();
+        assertEquals("未登录", ShadowToast.getTextOfLatestToast());
+        Robolectric.buildActivity(JIfenDetail.class).setup();
+        Backend.until(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void staticPointsAndInfoScreensOpenWithTheirContent() {
         Object[][] screens = {{JifenRuleActivity.class, "积分规则"}, {JifenConvertActivity.class, "兑换专区"},
                 {JifenConvertNotesActivity.class, "兑换记录"}, {PaymentCode.class, "付款码"},
