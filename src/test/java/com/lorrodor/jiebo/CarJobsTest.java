@@ -196,7 +196,9 @@ public class CarJobsTest {
         String owner = "13900070013", me = "13900070014";
         Backend.signUp(owner);
         addCar("藏T70005");
-        Backend.signUp(me);
+        Backend.signUp(me); // the app was still logged in: wait for the new user's token
+        Backend.until(() -> Backend.SERVER.snapshot(me) != null
+                && Backend.SERVER.snapshot(me).getString("Token").equals(DatabaseManager.getInstance().getToken()));
         AddCarActivity add = addCar("藏T70005");
         dialog("该车辆已被其他用户绑定,是否找回?").findViewById(R.id.txt_sure).performClick();
         FindCarActivity find = next(add, FindCarActivity.class);

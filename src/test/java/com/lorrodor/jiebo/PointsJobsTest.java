@@ -112,7 +112,8 @@ public class PointsJobsTest {
         while (!text(row(rv, rate), R.id.txt_taskname).equals("首次应用评价")) rate++;
         assertEquals("+10", text(row(rv, rate), R.id.txt_score));
         row(rv, rate).findViewById(R.id.ll_status).performClick();
-        Backend.until(() -> "115".equals(text(row(rv, 0), R.id.txt_score)));
+        int done = rate;
+        Backend.until(() -> "115".equals(text(row(rv, 0), R.id.txt_score)) && "已完成".equals(text(row(rv, done), R.id.txt_score)));
         JSONObject me = Backend.SERVER.snapshot(phone);
         assertTrue(me.getJSONArray("Tasks").contains(2));
         assertEquals(115, me.getIntValue("Score"));
