@@ -183,7 +183,7 @@ final class Api {
         o.OutTime = t(now());
         User u = user(o.UserID);
         double due = due(o);
-        if (u != null && due > 0 && u.SpsPaymentStatus == 1 && u.Balance >= due && u.Cars.stream().anyMatch(
+        if (u != null && due > 0 && u.SpsPaymentStatus == 2 && u.Balance >= due && u.Cars.stream().anyMatch(
                 c -> c.getString("LicensePlate").equals(o.LicensePlate) && c.getBooleanValue("IsAutomaticPayment"))) {
             Order p = order("pay", u);
             p.Ref = String.valueOf(o.OrderID);
@@ -462,7 +462,7 @@ final class Api {
                 if (received(u, id) != null) throw new Fail(40034, "您已领取过该优惠券");
                 int type = c.getIntValue("Type");
                 u.Coupons.add(o("CouponID", String.valueOf(++seq), "SysCouponID", id, "ParkID", p.get("ParkID"), "Type", type,
-                        "CouponType", type == 4 ? "充值券" : type == 3 ? "月卡券" : "停车券", "Full", c.get("Full"),
+                        "CouponType", type == 4 ? "充值优惠券" : type == 3 ? "月卡优惠券" : "停车优惠券", "Full", c.get("Full"),
                         "Cut", c.get("Cut"), "Brife", p.getString("Name") + "满" + c.get("Full") + "减" + c.get("Cut"),
                         "ReceiveTime", t(now()), "DeadlineTime", t(now().plusDays(c.getIntValue("Days"))), "Used", false));
                 return "领取成功";
@@ -766,16 +766,17 @@ final class Api {
                 u = me(r);
                 return o("SpsIsFrist", u.SpsIsFrist, "BankIsFrist", !u.SpsIsFrist, "SpsPaymentStatus", u.SpsPaymentStatus,
                         "BankPaymentStatus", u.BankPaymentStatus);
-            case "merchantsbank/spsnoserec":
-                me(r).SpsPaymentStatus = 1;
-                return "余额免密支付已开通";
+            case "merchantsbank/spsnoserec": // the client opens and closes with the same call
+                u = me(r);
+                u.SpsPaymentStatus = u.SpsPaymentStatus == 2 ? 1 : 2;
+                return u.SpsPaymentStatus == 2 ? "余额免密支付已开通" : "余额免密支付已关闭";
             case "merchantsbank/prioritysetting":
                 me(r).SpsIsFrist = r.i("type", 0) == 0;
                 return "设置成功";
             case "merchantsbank/cancelsign":
                 u = me(r);
                 if (r.i("type", 0) == 0) u.BankPaymentStatus = 0;
-                else u.SpsPaymentStatus = 0;
+                else if (u.BankPaymentStatus == 2) u.BankPaymentStatus = 1;
                 return "已取消";
 
             // feedback, photos
@@ -1050,7 +1051,7 @@ final class Api {
 
     private String sendCode(String phone) {
         if (!phone.matches("1\\d{10}")) throw new Fail(40000, "手机号格式不正确");
-        String c = String.valueOf(100000 + rnd.nextInt(900000));
+        String c = String.valueOf(1000 + rnd.nextInt(9000)); // 4 digits: the cancel-account dialog takes 4
         sms.put(phone, c);
         codes.put(phone, c);
         System.out.println("SMS to " + phone + ": " + c);
