@@ -32,6 +32,7 @@ import com.lorrodor.jiebo.ui.activity.main.MainNew;
 import com.lorrodor.jiebo.ui.window.PayWindow;
 import com.lorrodor.baselibrary.utils.loading.CoreLoader;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class BookingJobsTest {
     @Before
     public void server() {
         assertNotNull(Backend.SERVER);
+    }
+
+    @After
+    public void close() {
+        new HomeJobsTest().close();
     }
 
     /** Runs one of the app's own service calls (set-up steps that are other jobs) and returns its Result. */

@@ -19,6 +19,7 @@ import java.util.Collections;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorrodor.jiebo.bean.MyOrderBean;
 import com.lorrodor.jiebo.bean.ParkTargetBean;
+import java.util.ArrayList;
 import java.util.List;
 import com.lorrodor.jiebo.navi.NaviActivity;
 import com.lorrodor.jiebo.service.impl.CarServiceImpl;
@@ -48,12 +49,14 @@ import com.lorrodor.jiebo.ui.activity.LauncherActivity;
 import com.lorrodor.jiebo.ui.activity.SPSLauncherActiity;
 import com.lorrodor.jiebo.ui.activity.main.MainNew;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1-8 of the home screen: guide, splash, map, coupons, search, park detail, navigation, order. */
@@ -100,7 +103,7 @@ public class HomeJobsTest {
     }
 
     static MainNew home() {
-        return Robolectric.buildActivity(MainNew.class).setup().get();
+        return open(MainNew.class, null);
     }
 
     /** The next screen start not yet looked at, or null. */
@@ -114,7 +117,22 @@ public class HomeJobsTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no screen started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return open(expected, intent);
+    }
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Opens a screen; close() takes it down after the test, so its timers and event subscriptions stop. */
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> controller : OPENED) controller.pause().stop().destroy();
+        OPENED.clear();
     }
 
     public static String text(Activity a, int id) {
@@ -143,23 +161,24 @@ public class HomeJobsTest {
 
     @Test
     public void guideRunsOnceThenPassesStraightToTheSplash() {
-        SPSLauncherActiity guide = Robolectric.buildActivity(SPSLauncherActiity.class).setup().get();
+        SPSLauncherActiity guide = open(SPSLauncherActiity.class, null);
         assertFalse(guide.isFinishing());
         guide.findViewById(R.id.txt_skip).performClick();
         assertTrue(CorePreference.getAppFlag("FIRST_RUN"));
         assertTrue(guide.isFinishing());
-        next(guide, LauncherActivity.class);
+        assertEquals(LauncherActivity.class.getName(), started().getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 
-        SPSLauncherActiity later = Robolectric.buildActivity(SPSLauncherActiity.class).setup().get();
+        SPSLauncherActiity later = open(SPSLauncherActiity.class, null);
         assertTrue(later.isFinishing());
-        next(later, LauncherActivity.class);
+        assertEquals(LauncherActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
     public void splashFetchesConfigAndUserThenSkipsToHome() {
         signUp("13900080001");
         DatabaseManager.getInstance().clearUser();
-        LauncherActivity splash = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        LauncherActivity splash = open(LauncherActivity.class, null);
         TextView skip = splash.findViewById(R.id.txt_jump);
         // The config's start image is empty: the countdown runs over the layout's image.
         Backend.until(() -> skip.getText().toString().startsWith("跳过\n"));
@@ -253,7 +272,7 @@ public class HomeJobsTest {
         shadowOf(home).receiveResult(asked, 1, shadowOf(search).getResultIntent());
         Backend.until(() -> "宁波站停车场".equals(firstPark(home)));
 
-        SearchParkAdress again = Robolectric.buildActivity(SearchParkAdress.class, asked).setup().get();
+        SearchParkAdress again = open(SearchParkAdress.class, asked);
         again.findViewById(R.id.et_input).requestFocus();
         RecyclerView history = again.findViewById(R.id.rv_searchparknotes);
         assertEquals("宁波站", ((TextView) row(history, 0).findViewById(R.id.txt_address)).getText().toString());
@@ -383,6 +402,6 @@ public class HomeJobsTest {
         for (Object park : ((BaseQuickAdapter<?, ?>) ((RecyclerView) home.findViewById(R.id.rv_nearpark)).getAdapter()).getData())
             assertTrue(((ParkTargetBean) park).getAppointmentCount() > 0);
 
-        Robolectric.buildActivity(MainActivity.class).setup(); // the old home opens; nothing routes to it
+        open(MainActivity.class, null); // the old home opens; nothing routes to it
     }
 }
