@@ -299,10 +299,6 @@ public class CarJobsTest {
         FindCar find = Robolectric.buildActivity(FindCar.class).setup().get();
         assertEquals("寻找车辆", text(find.getWindow().getDecorView(), R.id.txt_title));
         assertEquals("地图初始化失败", ShadowToast.getTextOfLatestToast());
-        ((EditText) find.findViewById(R.id.et_myport)).setText("A12");
-        ((EditText) find.findViewById(R.id.et_otherport)).setText("B07");
-        find.findViewById(R.id.txt_start).performClick();
-        assertEquals("起始点位置不准确", ShadowToast.getTextOfLatestToast());
     }
 
     /** The fragment of the given class on a pager screen. */

@@ -310,11 +310,9 @@ public class FindCar extends HeadMvpActivity implements OnFMMapInitListener, OnF
         switch (v.getId()) {
             case R.id.txt_start:
                 // Removes the previous route and stops any running simulation before searching
-                // again; there is none until the map has loaded.
-                if (mNavigation != null) {
-                    mNavigation.clear();
-                    mNavigation.stop();
-                }
+                // again.
+                mNavigation.clear();
+                mNavigation.stop();
                 start();
                 break;
             default:
