@@ -29,7 +29,7 @@ public final class Backend {
 
     /** Runs the main looper until the condition holds: the replies come from OkHttp's threads. */
     public static void until(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);

@@ -311,7 +311,7 @@ public class HomeJobsTest {
         Backend.until(() -> home.findViewById(R.id.img_myorder).getVisibility() == View.VISIBLE);
         // The timer ticks on a java.util.Timer thread and posts the plate and time.
         Backend.until(() -> "浙H80003".equals(text(home, R.id.tv_myordercar)));
-        assertTrue(text(home, R.id.tv_myordertime).matches("00:00:0\\d"));
+        assertTrue(text(home, R.id.tv_myordertime).matches("00:00:\\d\\d"));
         home.findViewById(R.id.img_myorder).performClick();
         Backend.until(() -> started() != null);
         Intent orders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

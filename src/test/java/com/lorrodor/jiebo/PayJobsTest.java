@@ -354,7 +354,7 @@ public class PayJobsTest {
     /** ParkingPay opened from the current order, its coupons loaded. */
     static ParkingPay parkingPay() throws Exception {
         ParkingPay pay = (ParkingPay) open(orders(), R.id.txt_pay);
-        Thread.sleep(300);
+        Thread.sleep(1000); // the coupon list has no sign of having arrived when it is empty
         idle();
         return pay;
     }
