@@ -27,6 +27,8 @@ import java.util.Random;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -94,12 +96,17 @@ final class Api {
     private final Random rnd = new Random();
     private Duration offset = Duration.ZERO;
     private int seq = 1000, files;
+    private String version;
 
     Api(String base) {
         this.base = base;
         JSONObject data;
         try {
             data = JSON.parseObject(Files.readString(dataFile(), UTF_8));
+            // the newest published version starts as the app's own (the manifest's versionName)
+            Matcher v = Pattern.compile("versionName=\"([^\"]*)\"").matcher(Files.readString(
+                    dataFile().resolve("../../../src/main/AndroidManifest.xml").normalize(), UTF_8));
+            version = v.find() ? v.group(1) : "";
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -140,6 +147,10 @@ final class Api {
 
     synchronized String lastSms(String phone) {
         return sms.get(phone);
+    }
+
+    synchronized void publish(String versionName) {
+        version = versionName;
     }
 
     synchronized void advance(Duration d) {
@@ -413,6 +424,8 @@ final class Api {
             case "sys/getappconfig":
                 return o("StratPage", "{\"Image\":\"\"}", "ActivityIcon",
                         o("Image", "", "Url", base + "content/activity/cmbc/cmbcActive.html").toJSONString());
+            case "sys/getnewversion":
+                return version;
             case "home/info": {
                 double lng = r.d("lng", 0), lat = r.d("lat", 0), dist = r.d("distance", 2);
                 List<JSONObject> l = new ArrayList<>();

@@ -78,6 +78,11 @@ public final class StandInServer {
         api.leave(plate);
     }
 
+    /** Publishes a newest app version (its versionName), which the update check answers. */
+    public void publish(String versionName) {
+        api.publish(versionName);
+    }
+
     /** Moves the server's clock forward (parking time, card terms, sign days). */
     public void advance(Duration d) {
         api.advance(d);
@@ -122,6 +127,7 @@ public final class StandInServer {
                 case "leave": api.leave(one(q, "plate")); return "ok";
                 case "lock": return api.lock(one(q, "id"), one(q, "cmd"));
                 case "sms": String c = api.lastSms(one(q, "phone")); return c == null ? "" : c;
+                case "version": api.publish(one(q, "name")); return "ok";
                 case "clock": api.advance(Duration.ofMinutes(Long.parseLong(one(q, "minutes")))); return "ok";
                 default: return "err";
             }

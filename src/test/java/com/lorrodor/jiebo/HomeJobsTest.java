@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+import com.lorrodor.jiebo.ui.activity.SettingActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageManager;
@@ -403,5 +407,33 @@ public class HomeJobsTest {
             assertTrue(((ParkTargetBean) park).getAppointmentCount() > 0);
 
         open(MainActivity.class, null); // the old home opens; nothing routes to it
+    }
+
+    // ---- job 46: update check ----
+
+    @Test
+    public void updateIsOfferedOnlyWhenANewerVersionIsPublished() {
+        try {
+            for (String published : new String[]{"1.1", "1.0"}) { // the app is 1.0
+                Backend.SERVER.publish(published);
+                ShadowAlertDialog.reset();
+                SettingActivity settings = open(SettingActivity.class, null);
+                home();
+                // AsyncTasks run one after another: when this one is done, both screens' checks are.
+                AsyncTask<Void, Void, Void> after = new AsyncTask<Void, Void, Void>() {
+                    @Override
+                    protected Void doInBackground(Void... none) {
+                        return null;
+                    }
+                }.execute();
+                Backend.until(() -> after.getStatus() == AsyncTask.Status.FINISHED);
+                boolean newer = published.equals("1.1");
+                assertEquals(newer ? View.VISIBLE : View.GONE, settings.findViewById(R.id.img_new).getVisibility());
+                AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+                assertEquals(newer, offer != null && "版本更新".equals(shadowOf(offer).getTitle().toString()));
+            }
+        } finally {
+            Backend.SERVER.publish("1.0");
+        }
     }
 }

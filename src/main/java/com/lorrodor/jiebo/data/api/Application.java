@@ -9,4 +9,7 @@ public interface Application {
 
     @GET("api/Sys/GetAppConfig")
     Call<String> getAppConfig();
+
+    @GET("api/Sys/GetNewVersion")
+    Call<String> getNewVersion();
 }

@@ -4,19 +4,22 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.alibaba.fastjson.JSON;
+import com.lorrodor.baselibrary.data.net.RetrofitFactory;
+import com.lorrodor.baselibrary.data.protocol.BaseResp;
 import com.lorrodor.baselibrary.utils.market.MarketUtil;
 import com.lorrodor.baselibrary.utils.version.GetVersion;
+import com.lorrodor.jiebo.data.api.Application;
 
 /**
- * App update check: the installed versionName against the newest one. The backend serves no
- * newest-version endpoint, so mNewestVersion stays unknown and isUpdate answers false.
+ * App update check: the installed versionName against the newest one that the backend publishes.
  */
 public class UpdateManager {
 
     private final Context CONTEXT;
 
     /**
-     * Newest published versionName; null while no source tells it.
+     * Newest published versionName as the backend answered it; null when the request failed.
      */
     private String mNewestVersion = null;
 
@@ -28,6 +31,13 @@ public class UpdateManager {
      * Called off the main thread by the callers' AsyncTasks.
      */
     public boolean isUpdate() {
+        try {
+            String body = RetrofitFactory.getInstance().create(Application.class).getNewVersion().execute().body();
+            BaseResp resp = JSON.parseObject(body, BaseResp.class);
+            mNewestVersion = resp.getStatus() == 1 ? resp.getResult() : null;
+        } catch (Exception e) {
+            mNewestVersion = null;
+        }
         String local = GetVersion.getLocalVersionName(CONTEXT);
         return mNewestVersion != null && !mNewestVersion.equals(local);
     }
