@@ -260,16 +260,24 @@ public class CarJobsTest {
     }
 
     @Test
-    public void groundLockMovesOverTheNetwork() throws Exception {
+    public void groundLockMovesTheChosenLockOverTheNetwork() throws Exception {
         Backend.signUp("13900070021");
-        addCar("浙B67890");
+        addCar("浙B12345"); // holds 1002B2 and the broken 1003C1
         LockLIstActivity locks = Robolectric.buildActivity(LockLIstActivity.class).setup().get();
-        Backend.until(() -> ((RecyclerView) locks.findViewById(R.id.rv)).getAdapter().getItemCount() == 1);
-        View row = row(locks.findViewById(R.id.rv), 0);
-        assertEquals("浙B67890", text(row, R.id.txt_carnum));
-        row.findViewById(R.id.txt_open).performClick();
+        Backend.until(() -> ((RecyclerView) locks.findViewById(R.id.rv)).getAdapter().getItemCount() == 2);
+        String broken = lockStatus("1003C1"), other = lockStatus("2001A1");
+
+        row(locks.findViewById(R.id.rv), 1).findViewById(R.id.txt_open).performClick();
         LockControlerNew lock = next(locks, LockControlerNew.class);
-        assertEquals("2001A1", lock.getIntent().getStringExtra("LOCK"));
+        assertEquals("地锁编号:1003C1", text(lock.getWindow().getDecorView(), R.id.txt_locknum));
+        Backend.until(() -> !CoreLoader.isShowning());
+        lock.findViewById(R.id.img_lock_control).performClick();
+        assertEquals("地锁已经损坏，请联系客服", ShadowToast.getTextOfLatestToast());
+
+        View row = row(locks.findViewById(R.id.rv), 0);
+        assertEquals("浙B12345", text(row, R.id.txt_carnum));
+        row.findViewById(R.id.txt_open).performClick();
+        lock = next(locks, LockControlerNew.class);
         assertEquals("地锁编号:1002B2", text(lock.getWindow().getDecorView(), R.id.txt_locknum));
         View control = lock.findViewById(R.id.img_lock_control);
         Backend.until(() -> !CoreLoader.isShowning());
@@ -280,6 +288,8 @@ public class CarJobsTest {
         assertEquals("正在操作地锁", ShadowToast.getTextOfLatestToast());
         Backend.until(() -> control.isEnabled() && control.isSelected() != wasUp);
         assertEquals("01|1002B2|01|" + (wasUp ? "01" : "02"), lockStatus("1002B2"));
+        assertEquals(broken, lockStatus("1003C1"));
+        assertEquals(other, lockStatus("2001A1"));
     }
 
     @Test

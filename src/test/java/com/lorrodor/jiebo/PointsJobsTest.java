@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.lorrodor.jiebo.database.DatabaseManager;
 import com.lorrodor.baselibrary.utils.loading.CoreLoader;
 import com.lorrodor.jiebo.ui.activity.BindPhoneNext;
+import com.lorrodor.jiebo.ui.activity.CarManageActivity;
 import com.lorrodor.jiebo.ui.activity.ChangePhoneByBank;
 import com.lorrodor.jiebo.ui.activity.HuiDetailAcitivity;
 import com.lorrodor.jiebo.ui.activity.JIfenDetail;
@@ -86,7 +87,7 @@ public class PointsJobsTest {
     }
 
     @Test
-    public void pointsTasksSignInAndReportTask() {
+    public void pointsTasksOpenTheirScreensSignInAndReportTask() {
         String phone = "13900070001";
         login(phone);
         JIfenTask task = Robolectric.buildActivity(JIfenTask.class).setup().get();
@@ -101,6 +102,12 @@ public class PointsJobsTest {
         assertTrue(titles.toString(), titles.toString().contains("注册登录"));
         assertFalse(titles.toString().contains("行驶证认证"));
         assertFalse(titles.toString().contains("预约车位成功"));
+
+        int bind = 1;
+        while (!text(row(rv, bind), R.id.txt_taskname).equals("首次车牌绑定")) bind++;
+        row(rv, bind).findViewById(R.id.ll_status).performClick();
+        started(task, CarManageActivity.class);
+        assertFalse(Backend.SERVER.snapshot(phone).getBooleanValue("IsSign"));
 
         sign.findViewById(R.id.ll_status).performClick();
         Backend.until(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));

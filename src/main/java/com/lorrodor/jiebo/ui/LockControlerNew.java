@@ -62,7 +62,7 @@ public class LockControlerNew extends HeadMvpActivity implements View.OnClickLis
     private void loadData() {
         baseTimerTask = new BaseTimerTask(this);
         connect = new LockConnect();
-        mLock = "1002B2";
+        mLock = getIntent().getStringExtra("LOCK");
     }
 
     @Override

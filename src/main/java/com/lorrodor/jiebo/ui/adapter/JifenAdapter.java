@@ -1,5 +1,6 @@
 package com.lorrodor.jiebo.ui.adapter;
 
+import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
@@ -54,7 +55,8 @@ public class JifenAdapter extends BaseQuickAdapter<JiFenTaskBean, BaseViewHolder
                 @Override
                 public void onClick(View v) {
                     // Tasks without a cls are routed by exact title. A title matching none of the
-                    // four does nothing on tap. Any task with a cls goes to sign-in.
+                    // four does nothing on tap. Sign-in (type -1) signs; any other task with a cls
+                    // opens that screen.
                     if (item.getCls() == null || item.getCls().equals("")) {
                         if (item.getTitle().equals("首次应用评价")) {
                             if (JifenAdapter.this.listener != null) {
@@ -78,6 +80,8 @@ public class JifenAdapter extends BaseQuickAdapter<JiFenTaskBean, BaseViewHolder
                                 JifenAdapter.this.listener.submitCarPager();
                             }
                         }
+                    } else if (item.getType() != -1) {
+                        v.getContext().startActivity(new Intent(v.getContext(), item.getCls()));
                     } else {
                         if (JifenAdapter.this.listener != null) {
                             JifenAdapter.this.listener.goSign();
