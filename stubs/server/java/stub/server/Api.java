@@ -172,7 +172,9 @@ final class Api {
         JSONObject park = park(parkId);
         Order cur = inLot(pl);
         if (cur != null) throw new Fail(40047, "车辆已在场内:" + cur.OrderNo);
-        User u = owner(pl);
+        // a plate the camera read only in part ('*' for each character missed) goes to the car it matches
+        User u = !pl.contains("*") ? owner(pl) : users.stream().filter(x -> x.Cars.stream().anyMatch(c -> c.getString(
+                "LicensePlate").matches(Pattern.quote(pl).replace("*", "\\E.\\Q")))).findFirst().orElse(null);
         Order o = order("park", u);
         o.ParkID = park.getString("ParkID");
         o.LicensePlate = pl;
@@ -183,7 +185,6 @@ final class Api {
             o.Ref = String.valueOf(b.OrderID);
             break;
         }
-        msg(u, 0, o.OrderID, "入场通知", pl + "于" + o.IntoTime.replace('T', ' ') + "驶入" + park.getString("Name"));
         return o.OrderNo;
     }
 
@@ -874,7 +875,7 @@ final class Api {
                 break;
             case "recharge":
                 u.Balance = m(u.Balance + o.Price);
-                u.Recharges.add(o("Price", (int) Math.round(o.Price), "CutPrice", cut, "CreateTime", o.PayTime, "Type", "充值",
+                u.Recharges.add(o("Price", paid, "CutPrice", cut, "CreateTime", o.PayTime, "Type", "充值",
                         "PayType", PAY[payType], "OrderNo", o.OrderNo));
                 if (o.Price >= 5) task(u, 4);
                 return;

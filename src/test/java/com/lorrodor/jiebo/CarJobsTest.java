@@ -51,6 +51,7 @@ import com.lorrodor.jiebo.ui.activity.SubmitCarPager;
 import com.lorrodor.jiebo.ui.activity.SubmitPark;
 import com.lorrodor.jiebo.ui.activity.spsmap.FindCar;
 import com.lorrodor.jiebo.ui.activity.uploadImage;
+import com.lorrodor.jiebo.ui.activity.MyParkOrder;
 import com.lorrodor.jiebo.ui.fragment.MessageFragment;
 import com.lorrodor.jiebo.ui.fragment.NotifyFragment;
 import com.lorrodor.jiebo.ui.fragment.ParkNotesFragment;
@@ -225,14 +226,18 @@ public class CarJobsTest {
     public void ownerCertificationAndDrivingLicence() throws Exception {
         String phone = "13900070015";
         Backend.signUp(phone);
-        uploadImage upload = Robolectric.buildActivity(uploadImage.class).setup().get();
+        addCar("藏T70018");
+        Backend.SERVER.enter("藏T7001*", "1"); // the lot's camera missed the last character
+        MyParkOrder order = PayJobsTest.orders();
+        order.findViewById(R.id.my_tip).performClick();
+        uploadImage upload = next(order, uploadImage.class);
         assertEquals(View.GONE, upload.findViewById(R.id.txt_carnum).getVisibility());
         takePhoto(upload, R.id.txt_submit);
         CarAcActivity form = next(upload, CarAcActivity.class);
         String url = form.getIntent().getStringExtra("url");
         form.findViewById(R.id.submit).performClick();
         assertEquals("请填完整信息!", ShadowToast.getTextOfLatestToast());
-        ((EditText) form.findViewById(R.id.car_number)).setText("藏t7000*");
+        ((EditText) form.findViewById(R.id.car_number)).setText("藏t7001*");
         ((EditText) form.findViewById(R.id.name)).setText("李四");
         ((EditText) form.findViewById(R.id.phone_number)).setText(phone);
         ((EditText) form.findViewById(R.id.car_shibie)).setText("LSV987654321");
@@ -242,7 +247,7 @@ public class CarJobsTest {
         assertEquals("正在进行认证,等待审核结果!", ShadowToast.getTextOfLatestToast());
         JSONObject me = Backend.SERVER.snapshot(phone);
         JSONObject cert = me.getJSONArray("Certifications").getJSONObject(0);
-        assertEquals("藏T7000*", cert.getString("LicensePlate"));
+        assertEquals("藏T7001*", cert.getString("LicensePlate"));
         assertEquals(url, cert.getString("Url"));
         assertTrue(me.getJSONArray("Tasks").contains(8));
 
@@ -305,10 +310,19 @@ public class CarJobsTest {
     }
 
     @Test
-    public void indoorCarFindingCopesWithoutItsMap() {
-        FindCar find = Robolectric.buildActivity(FindCar.class).setup().get();
+    public void indoorCarFindingFromTheCurrentOrder() throws Exception {
+        Backend.signUp("13900070022");
+        addCar("藏T70009");
+        Backend.SERVER.enter("藏T70009", "5"); // the one park with an indoor map
+        MyParkOrder order = PayJobsTest.orders();
+        order.findViewById(R.id.txt_findcar).performClick();
+        FindCar find = next(order, FindCar.class);
+        assertEquals("sps-wk1902", find.getIntent().getStringExtra("mapid"));
         assertEquals("寻找车辆", text(find.getWindow().getDecorView(), R.id.txt_title));
-        assertEquals("地图初始化失败", ShadowToast.getTextOfLatestToast());
+        ((EditText) find.findViewById(R.id.et_myport)).setText("B2-101");
+        ((EditText) find.findViewById(R.id.et_otherport)).setText("B2-230");
+        find.findViewById(R.id.txt_start).performClick();
+        assertEquals("起始点位置不准确", ShadowToast.getTextOfLatestToast()); // the map holds no such place
     }
 
     /** The fragment of the given class on a pager screen. */
@@ -327,10 +341,11 @@ public class CarJobsTest {
     }
 
     @Test
-    public void noticesAndMessagesOfACarEntering() throws Exception {
+    public void noticesAndMessagesOfACarLeaving() throws Exception {
         Backend.signUp("13900070031");
         addCar("藏T70006");
         String orderNo = Backend.SERVER.enter("藏T70006", "1");
+        Backend.SERVER.leave("藏T70006");
         MessageActivity center = Robolectric.buildActivity(MessageActivity.class).setup().get();
         TabLayout tabs = center.findViewById(R.id.tabs);
         assertEquals("通知", tabs.getTabAt(0).getText().toString());
@@ -339,15 +354,15 @@ public class CarJobsTest {
         assertEquals("东部新城停车场接入", text(notice, R.id.txt_message_name));
         tabs.getTabAt(1).select();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        View message = row(list(page(center, MessageFragment.class), R.id.rv_message, 1), 0);
-        assertEquals("入场通知", text(message, R.id.txt_message_name));
-        assertTrue(text(message, R.id.txt_messaage_detail).startsWith("藏T70006于"));
-        assertTrue(text(message, R.id.txt_messaage_detail).endsWith("驶入天一广场停车场"));
+        View message = row(list(page(center, MessageFragment.class), R.id.rv_message, 1), 0); // no entry notice
+        assertEquals("离场通知", text(message, R.id.txt_message_name));
+        assertTrue(text(message, R.id.txt_messaage_detail).startsWith("藏T70006已驶出天一广场停车场"));
 
         message.findViewById(R.id.txt_detail).performClick();
         ParkNoteDeatilNew detail = next(center, ParkNoteDeatilNew.class);
         View foot = row(list(detail.getWindow().getDecorView(), R.id.rv_parknote, 8), 7);
         assertEquals(orderNo, text(foot, R.id.txt_ordernum));
+        assertEquals("已出场", text(detail.getWindow().getDecorView(), R.id.txt_status));
     }
 
     @Test

@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageManager;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Tip;
@@ -297,7 +296,9 @@ public class HomeJobsTest {
         ParkDetail detail = next(home, ParkDetail.class);
         assertEquals("收费标准", text(detail, R.id.txt_title));
         // The park has no fee-standard image: the empty view stands in the refresh layout.
-        assertNotNull(((ViewGroup) detail.findViewById(R.id.srl_detail)).findViewById(R.id.txt_go));
+        View empty = detail.findViewById(R.id.srl_detail);
+        assertEquals("暂无数据", ((TextView) empty.findViewById(R.id.txt_tip)).getText().toString());
+        assertEquals("", ((TextView) empty.findViewById(R.id.txt_go)).getText().toString());
 
         sheet.findViewById(R.id.img_nav).performClick();
         NaviActivity navi = next(home, NaviActivity.class);
@@ -390,6 +391,7 @@ public class HomeJobsTest {
     @Test
     public void homeSendsGuestsToLoginFiltersBookableParksAndTheOldHomeOpens() {
         MainNew home = home();
+        assertFalse(home.findViewById(R.id.tv_myordertime).isShown()); // no order row for a guest
         ShadowDialog.getLatestDialog().findViewById(R.id.img_go).performClick(); // the new-user window
         next(home, LoginActivity.class);
         home.findViewById(R.id.img_showappointment).performClick();

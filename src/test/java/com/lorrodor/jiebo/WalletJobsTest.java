@@ -128,6 +128,9 @@ public class WalletJobsTest {
         assertEquals(110 - 95 + 20, me.getIntValue("Score")); // register + car, minus 95 points, plus the first top-up task
         assertTrue(me.getJSONArray("Coupons").getJSONObject(0).getBooleanValue("Used"));
         Backend.until(() -> text(add, R.id.txt_mybanlance).equals("100.0"));
+        RecyclerView topUps = page(open(add, R.id.txt_link_detail), R.id.viewpager, 0, R.id.rv_message);
+        assertEquals("实付:95元", rowText(topUps, 0, R.id.text_price));
+        assertEquals("+100", rowText(topUps, 0, R.id.text_addprice));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the FengMap indoor-map SDK's FMMap (not served by any registry): no map data here, so opening a map reports failure (posted) to the init listener.
+// Stand-in for the FengMap indoor-map SDK's FMMap (not served by any registry): opening a map succeeds (posted, so after the init listener is set) as a loaded map with no content.
 package com.fengmap.android.map;
 
 import android.os.Handler;
@@ -9,13 +9,12 @@ import com.fengmap.android.map.layer.FMLayerProxy;
 import com.fengmap.android.map.layer.FMLocationLayer;
 
 public class FMMap {
-    private static final int ERROR_NO_MAP = -1;
     private final FMLayerProxy layerProxy = new FMLayerProxy();
     private OnFMMapInitListener listener;
 
     public void openMapById(final String mapId, boolean autoUpgrade) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.onMapInitFailure(mapId, ERROR_NO_MAP);
+            if (listener != null) listener.onMapInitSuccess(mapId);
         });
     }
 
