@@ -102,10 +102,11 @@ final class Api {
         this.base = base;
         JSONObject data;
         try {
-            data = JSON.parseObject(Files.readString(dataFile(), UTF_8));
+            Path file = dataFile();
+            data = JSON.parseObject(Files.readString(file, UTF_8));
             // the newest published version starts as the app's own (the manifest's versionName)
             Matcher v = Pattern.compile("versionName=\"([^\"]*)\"").matcher(Files.readString(
-                    dataFile().resolve("../../../src/main/AndroidManifest.xml").normalize(), UTF_8));
+                    file.resolve("../../../src/main/AndroidManifest.xml").normalize(), UTF_8));
             version = v.find() ? v.group(1) : "";
         } catch (IOException e) {
             throw new IllegalStateException(e);
