@@ -50,7 +50,9 @@ public final class Backend {
         ((EditText) screen.findViewById(R.id.et_code)).setText(SERVER.lastSmsCode(phone));
         ((EditText) screen.findViewById(R.id.et_pwd)).setText("abc123");
         screen.findViewById(R.id.txt_done).performClick();
-        until(DatabaseManager.getInstance()::isLogin);
+        // this phone's login, not an earlier one still in the app
+        until(() -> SERVER.snapshot(phone) != null
+                && SERVER.snapshot(phone).getString("Token").equals(DatabaseManager.getInstance().getToken()));
         return screen;
     }
 }
