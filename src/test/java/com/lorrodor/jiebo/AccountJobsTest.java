@@ -222,6 +222,8 @@ public class AccountJobsTest {
         type(code, R.id.et_phone, "13900059999");
         click(code, R.id.txt_getcode);
         type(code, R.id.et_code, sms("13900059999", null));
+        // the code's own reply first, so that it cannot come in after the login's
+        Backend.until(() -> "获取验证码成功,请查收".equals(toast()));
         click(code, R.id.txt_login);
         Backend.until(() -> "该手机号未注册".equals(toast()));
         assertFalse(DatabaseManager.getInstance().isLogin());
@@ -288,6 +290,7 @@ public class AccountJobsTest {
         assertEquals("请完善信息", toast());
         click(regNext, R.id.txt_getcode);
         type(regNext, R.id.et_code, sms(phone, null));
+        Backend.until(() -> "获取验证码成功".equals(toast()));
         type(regNext, R.id.et_pwd, "abc123");
         click(regNext, R.id.txt_done);
         Backend.until(DatabaseManager.getInstance()::isLogin);
