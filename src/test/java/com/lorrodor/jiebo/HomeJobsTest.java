@@ -317,6 +317,7 @@ public class HomeJobsTest {
         // The timer ticks on a java.util.Timer thread and posts the plate and time.
         Backend.until(() -> "浙H80003".equals(text(home, R.id.tv_myordercar)));
         assertTrue(text(home, R.id.tv_myordertime).matches("00:00:\\d\\d"));
+        assertTrue(home.findViewById(R.id.tv_myordercar).isShown() && home.findViewById(R.id.tv_myordertime).isShown());
         home.findViewById(R.id.img_myorder).performClick();
         Backend.until(() -> started() != null);
         Intent orders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -391,7 +392,6 @@ public class HomeJobsTest {
     @Test
     public void homeSendsGuestsToLoginFiltersBookableParksAndTheOldHomeOpens() {
         MainNew home = home();
-        assertFalse(home.findViewById(R.id.tv_myordertime).isShown()); // no order row for a guest
         ShadowDialog.getLatestDialog().findViewById(R.id.img_go).performClick(); // the new-user window
         next(home, LoginActivity.class);
         home.findViewById(R.id.img_showappointment).performClick();

@@ -115,7 +115,7 @@ public class SettingsJobsTest {
         click(settings, R.id.txt_link_judge);
         assertEquals(market.getData(), shadowOf(settings).getNextStartedActivity().getData());
 
-        // Update check: no newer version is known, so the badge hides and the row says so.
+        // Update check: no newer version is known, so the badge stays hidden and the row says so.
         Backend.until(() -> settings.findViewById(R.id.img_new).getVisibility() == View.GONE);
         click(settings, R.id.lin_update);
         assertEquals("当前是最新版本!", toast());
