@@ -67,13 +67,14 @@ public class HuiRlView extends RelativeLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        // Sizes come straight from the specs whatever their mode. With radius and gap both 0, the
-        // count division throws.
+        // Sizes come straight from the specs whatever their mode. With radius and gap both 0, no
+        // circles are counted.
         mHeight = MeasureSpec.getSize(heightMeasureSpec);
         mWidth = MeasureSpec.getSize(widthMeasureSpec);
 
         //计算圆的个数
-        mCircleCount = ((mHeight - mGap) / ((mRadius * 2) + mGap));
+        int unit = (mRadius * 2) + mGap;
+        mCircleCount = unit != 0 ? ((mHeight - mGap) / unit) : 0;
 
         // 因为gap 不确定 所有gap计算高度采用加法
         remain = mHeight - (mCircleCount * (mRadius * 2 + mGap) + mGap);
