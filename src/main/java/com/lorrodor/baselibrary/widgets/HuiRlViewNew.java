@@ -68,7 +68,7 @@ public class HuiRlViewNew extends RelativeLayout {
         mWidth = MeasureSpec.getSize(widthMeasureSpec);
 
         //计算圆的个数
-        mCircleCount = ((mWidth - mGap) / ((mRadius * 2) + mGap));
+        mCircleCount = ((mRadius * 2) + mGap) == 0 ? 0 : ((mWidth - mGap) / ((mRadius * 2) + mGap));
 
         // 因为gap 不确定 所有gap计算宽度采用加法
         remain = mWidth - (mCircleCount * (mRadius * 2 + mGap) + mGap);
