@@ -135,13 +135,13 @@ public class InvoiceItemBean implements Serializable {
             Random random = new Random();
 
             //设置快递公司
-            int g = random.nextInt(3);
+            int g = random.nextInt(kudi.length);
             setKudiCom(kudi[g]);
             // nextInt(100) gives 0 to 99, padded to ten digits, e.g. 42 becomes "0000000042".
             setKudiDan(String.format("%010d",random.nextInt(100)));
 
             // The fee index is drawn independently of the company index, e.g. m1 = 1 gives "10元".
-            int m1 = random.nextInt(3);
+            int m1 = random.nextInt(money.length);
             setKudiMoney(money[m1]+"元");
         } else {
             // The delivery fields are left untouched on this branch, so they keep any earlier
