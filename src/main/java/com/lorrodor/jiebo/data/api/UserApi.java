@@ -33,7 +33,6 @@ public interface UserApi {
     @POST("api/User/BindingPhone")
     Call<String> bindPhone(@Field("Phone") String phone, @Field("Code") int code, @Field("Type") int type, @Field("ID") String id, @Field("DeviceID") String DeviceID);
 
-    @FormUrlEncoded
     @POST("api/User/UpdateForImage")
     Call<String> updateForImage(@Header("Authorization") String token);
 
