@@ -135,8 +135,13 @@ public class AppointmentPayPresenter extends BasePresenter<AppointmentPayView> {
                 mView.hideLoading();
                 // Only HTTP 200 is examined. Any other code just hides the loading indicator.
                 if (response.code() == 200) {
-                    response.body().contains("true");
+                    boolean succeed = response.body().contains("true");
                     Log.e("zlz", response.body());
+                    if (succeed) {
+                        mView.yuePaySucceed();
+                    } else {
+                        mView.yuePayFail(response.code(), response.body());
+                    }
                 }
             }
 
