@@ -82,7 +82,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                 final WeChatResp resp = JSON.parseObject(response.body(), WeChatResp.class);
                 // When the response has no body or no openid, the second request is not made and
-                // no view method is called.
+                // the loading state is hidden and weChatAuthFail() is called.
                 if (resp != null && resp.getOpenid() != null) {
                     UserService userService = new UserServiceImpl();
                     Call<String> thirdPartyCall = userService.tpLogin(resp.getOpenid(), 1,
@@ -127,6 +127,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             ((LoginView) mView).LoginFail("登陆失败");
                         }
                     });
+                } else {
+                    ((LoginView) mView).hideLoading();
+                    ((LoginView) mView).weChatAuthFail();
                 }
             }
 
