@@ -1201,11 +1201,9 @@ final class Api {
         return Math.round(v * 100) / 100.0;
     }
 
-    /** Distance in km from the caller's point (GCJ-02) to a park stored in BD-09 (as the client expects). */
+    /** Distance in km from the caller's point to a park, both in BD-09 (as the client sends and expects). */
     private static double km(double lng, double lat, double bdLng, double bdLat) {
-        double x = bdLng - 0.0065, y = bdLat - 0.006, k = Math.PI * 3000 / 180;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * k), th = Math.atan2(y, x) - 0.000003 * Math.cos(x * k);
-        double pLng = Math.toRadians(z * Math.cos(th)), pLat = Math.toRadians(z * Math.sin(th));
+        double pLng = Math.toRadians(bdLng), pLat = Math.toRadians(bdLat);
         double a = Math.pow(Math.sin((pLat - Math.toRadians(lat)) / 2), 2)
                 + Math.cos(pLat) * Math.cos(Math.toRadians(lat)) * Math.pow(Math.sin((pLng - Math.toRadians(lng)) / 2), 2);
         return 6371 * 2 * Math.asin(Math.sqrt(a));

@@ -64,7 +64,7 @@ public class MainNewPresenter extends BasePresenter<MainNewView> {
 
         // The request is stored in the field so the next getHomeInfo can cancel it, and so the
         // failure callback can check whether it was cancelled.
-        call = parkService.getHomeInfo(DatabaseManager.getInstance().getToken(), lng, lat, distance);
+        final Call<String> request = call = parkService.getHomeInfo(DatabaseManager.getInstance().getToken(), mars_gps_bw.getLongitude(), mars_gps_bw.getLantitude(), distance);
         mView.showLoading();
         call.enqueue(new BaseCallBack(mView) {
             @Override
@@ -107,7 +107,7 @@ public class MainNewPresenter extends BasePresenter<MainNewView> {
 
 
                 //只有请求是有效的情况下 才能走失败
-                if (call != null && !call.isCanceled()) {
+                if (request != null && !request.isCanceled()) {
                     // A cancelled request was superseded by a newer getHomeInfo call. Reporting
                     // its failure would show an error for a result nobody is waiting on.
                     mView.homeResultFail(code, msg);
