@@ -55,7 +55,7 @@ public class MysignPresenter extends BasePresenter<MysignView> {
 
             @Override
             public void getFailData(int code, String msg) {
-
+                mView.getSignDataFail(code, msg);
             }
         });
     }
