@@ -150,7 +150,12 @@ public class UserinfoPresenter extends BasePresenter<UserinfoView> {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
-                WeChatResp resp = JSON.parseObject(response.body(), WeChatResp.class);
+                WeChatResp resp = null;
+                try {
+                    resp = JSON.parseObject(response.body(), WeChatResp.class);
+                } catch (RuntimeException e) {
+                    resp = null;
+                }
                 // A missing body, unparseable JSON or missing openid all lead to the failure
                 // branch.
                 if (resp != null && resp.getOpenid() != null) {
@@ -163,6 +168,7 @@ public class UserinfoPresenter extends BasePresenter<UserinfoView> {
 
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
+                mView.hideLoading();
                 mView.LoginFail("微信认证失败");
             }
         });
@@ -181,7 +187,7 @@ public class UserinfoPresenter extends BasePresenter<UserinfoView> {
                 // success; any other status shows the server's message.
                 if (response.code() == 200) {
                     BaseResp resp = JSON.parseObject(response.body(), BaseResp.class);
-                    if (resp.getStatus() == 2 || resp.getStatus() == 1) {
+                    if (resp != null && (resp.getStatus() == 2 || resp.getStatus() == 1)) {
                         // Success is reported after a 1000 ms delay on the handler, and loading
                         // stays visible until then.
                         handler.postDelayed(new Runnable() {
@@ -193,7 +199,7 @@ public class UserinfoPresenter extends BasePresenter<UserinfoView> {
                         }, 1000);
                     } else {
                         mView.hideLoading();
-                        mView.LoginFail(resp.getResult());
+                        mView.LoginFail(resp != null ? resp.getResult() : "绑定失败");
                     }
 
                 } else {
