@@ -72,6 +72,7 @@ public class LockControlerNew extends HeadMvpActivity implements View.OnClickLis
             baseTimerTask.cancel();
             baseTimerTask = null;
         }
+        timer.cancel();
     }
 
     private void initLayout() {
@@ -154,6 +155,16 @@ public class LockControlerNew extends HeadMvpActivity implements View.OnClickLis
         // Drops a pending reconnect so it cannot fire after the screen is paused.
         handler.removeCallbacksAndMessages(null);
         hideLoading();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Restarts the first status request if a pause dropped it before any reply succeeded.
+        if (!isNotFirst && !CoreLoader.isShowning()) {
+            showLoading();
+            initData();
+        }
     }
 
     @Override
