@@ -141,6 +141,8 @@ public class WalletJobsTest {
         Backend.until(() -> text(add, R.id.txt_shouldpay).equals("0.00"));
         click(add, R.id.txt_pay);
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_month)).setText("27.5");
+        Backend.until(() -> text(add, R.id.txt_shouldpay).equals("27.50"));
         ((EditText) add.findViewById(R.id.et_month)).setText("2000");
         assertEquals("1000", ((EditText) add.findViewById(R.id.et_month)).getText().toString());
         Backend.until(() -> text(add, R.id.txt_shouldpay).equals("1000.00"));

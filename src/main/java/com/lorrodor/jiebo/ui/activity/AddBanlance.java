@@ -65,6 +65,10 @@ public class AddBanlance extends HeadMvpActivity<AddBanlancePresenter> implement
      * -1 means no amount chosen; the pay button rejects anything below 1, which covers this value.
      */
     private double mPrice = -1;
+    /**
+     * Full amount of the latest created order, kept for the stored balance after payment.
+     */
+    private double mOrderPrice = -1;
     private UseConponBean mSelectCoupon = null;
     private UseCouponWindow useCouponWindow = null;
     AddBanlancePresenter mAddBanlancePresenter = null;
@@ -229,13 +233,17 @@ public class AddBanlance extends HeadMvpActivity<AddBanlancePresenter> implement
 
     @Override
     public void getCouponFail(int code, String msg) {
+        // The watcher is detached while the form resets, so a failed request does not start another.
+        mEtInput.removeTextChangedListener(this);
         initData();
+        mEtInput.addTextChangedListener(this);
         Toast.makeText(this, "出错了:" + msg, 0).show();
     }
 
     @Override
     public void createOrderSucceed(String orderId) {
         mOrder = orderId;
+        mOrderPrice = mPrice;
         if (mSelectCoupon != null) {
             //金额减去代金卷
             BigDecimal a1 = new BigDecimal(String.valueOf(mPrice));
@@ -272,12 +280,12 @@ public class AddBanlance extends HeadMvpActivity<AddBanlancePresenter> implement
     }
 
     /**
-     * Adds the full mPrice, not the amount after the coupon, to the stored balance. This must
-     * happen before initData, which resets mPrice to -1.
+     * Adds the full ordered amount, not the amount after the coupon, to the stored balance. The
+     * amount is kept from createOrderSucceed, since initData resets mPrice to -1.
      */
     public void paySucceed(String text) {
         UserInfo info = DatabaseManager.getInstance().getUserById(UserManagner.getUserId());
-        info.setBalance(info.getBalance() + mPrice);
+        info.setBalance(info.getBalance() + mOrderPrice);
         DatabaseManager.getInstance().insertOrReplaceUser(info);
         EventBus.getDefault().post(new BanlanceChange().setBanlance(info.getBalance()));
         initData();
@@ -346,9 +354,11 @@ public class AddBanlance extends HeadMvpActivity<AddBanlancePresenter> implement
     }
 
     private void selectCard(TextView view) {
-        // Clearing the text fires onTextChanged, which fails to parse the empty text and sends
-        // getCoupon(-1, 0) before the card's request below.
+        // The watcher is detached while clearing the text, so no zero-amount request goes out
+        // before the card's request below.
+        mEtInput.removeTextChangedListener(this);
         mEtInput.setText(null);
+        mEtInput.addTextChangedListener(this);
         //背景选择
         for (int i = 0; i < mCards.length; i++) {
             if (view.getId() == mCards[i].getId()) {
@@ -393,7 +403,7 @@ public class AddBanlance extends HeadMvpActivity<AddBanlancePresenter> implement
             useCoupon(null);
             // Typed amounts above 1000 are capped. setText re-enters this method with "1000", so
             // the request for 1000 goes out from the inner call and again from this one.
-            if (Integer.parseInt(s.toString()) > 1000) {
+            if (Double.parseDouble(s.toString()) > 1000) {
                 mEtInput.setText("1000");
             }
                 mAddBanlancePresenter.getCoupon(-1, Double.parseDouble(mEtInput.getText().toString()));
