@@ -400,7 +400,9 @@ public class AddMonthCardTime extends HeadMvpActivity<AddMonthCardPresenter> imp
         if (v != null) {
             // A preset card replaces a typed month; the field is emptied only while it has focus.
             if (mEtInput.hasFocus()) {
+               mEtInput.removeTextChangedListener(this);
                mEtInput.setText(null);
+               mEtInput.addTextChangedListener(this);
                mEtInput.clearFocus();
             }
             v.setSelected(true);
