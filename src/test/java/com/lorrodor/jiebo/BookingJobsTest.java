@@ -6,6 +6,7 @@ import static com.lorrodor.jiebo.HomeJobsTest.next;
 import static com.lorrodor.jiebo.HomeJobsTest.started;
 import static com.lorrodor.jiebo.HomeJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -108,6 +109,12 @@ public class BookingJobsTest {
         });
         assertEquals("天一广场停车场", text(booking, R.id.txt_parkname));
         assertEquals("预约费 5.0元", text(booking, R.id.txt_price));
+        String created = text(booking, R.id.txt_time);
+        ShadowToast.reset();
+        booking.findViewById(R.id.ll_selecttime).performClick();
+        inDialog(R.id.tv_finish).performClick(); // the picker's first time, 30 minutes ahead
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertNotEquals(created, text(booking, R.id.txt_time));
         booking.findViewById(R.id.txt_selectcar).performClick();
         Backend.until(() -> inDialog(R.id.tv_finish) != null);
         inDialog(R.id.tv_finish).performClick();

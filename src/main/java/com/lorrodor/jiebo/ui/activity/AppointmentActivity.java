@@ -48,8 +48,8 @@ public class AppointmentActivity extends HeadMvpActivity<AppointmentPresenter> i
     TextView mTxtTime = null;
     TextView mTxtPrice = null;
     /**
-     * Set once in onCreate. Every arrival time picked later is measured from this instant, not
-     * from the time of picking.
+     * Set once in onCreate and shown as the arrival time until one is picked. Arrival times
+     * picked later are measured from the time of picking.
      */
     Date mDateNow = null;
     TextView mTxtSelectCar = null;
@@ -148,12 +148,11 @@ public class AppointmentActivity extends HeadMvpActivity<AppointmentPresenter> i
         pvCustomTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                // Integer division truncates, so 30 min 59 s gives 30, and the strict bounds
-                // reject it. Example: opened at 10:00, picking 10:45 gives 45 and is accepted.
-                // Exactly 30 or 600 is rejected.
-                long diff = date.getTime() - mDateNow.getTime();
-                long min = diff / 1000 / 60;
-                if (min > 30 && min < 600) {
+                // Both instants are counted in whole minutes against the current clock, so the
+                // earliest offered minute gives 30. Example: picked at 10:00, 10:45 gives 45 and
+                // is accepted. Exactly 30 or 600 is accepted.
+                long min = date.getTime() / 60000 - System.currentTimeMillis() / 60000;
+                if (min >= 30 && min <= 600) {
                     mTxtTime.setText(time.format(date));
                 } else {
                     Toast.makeText(AppointmentActivity.this, "请选择合适的时间", 0).show();
