@@ -105,6 +105,9 @@ public class AppointmentPayActivity extends HeadMvpActivity<AppointmentPayPresen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         FastPay.getInstance().ondestory();
     }
 
