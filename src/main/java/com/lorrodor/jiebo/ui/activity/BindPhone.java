@@ -170,7 +170,7 @@ public class BindPhone extends HeadMvpActivity<BindphonePresenter> implements Bi
                 mCount--;
                 if(mCount<0){
                     mTxtGetCode.setClickable(true);
-                    mTimer.cancel();
+                    if(mTimer!=null) mTimer.cancel();
                     // Setting this to null also makes finish() stop returning the countdown state.
                     mTimer=null;
                     mCount=60;
