@@ -63,14 +63,14 @@ public class BindPhoneNext extends HeadMvpActivity implements View.OnClickListen
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Both values are written only if both parse as int. If either fails, neither key is
+        // Both values are written only if both parse as numbers. If either fails, neither key is
         // stored.
         try {
             int code= Integer.parseInt( mEtCode.getText().toString().trim());
-            int phone= Integer.parseInt( mEtPhone.getText().toString().trim());
+            long phone= Long.parseLong( mEtPhone.getText().toString().trim());
 
             outState.putInt("CODE",code);
-            outState.putInt("PHONE",phone);
+            outState.putLong("PHONE",phone);
         }catch (NumberFormatException e){
             e.printStackTrace();
         }
@@ -83,10 +83,10 @@ public class BindPhoneNext extends HeadMvpActivity implements View.OnClickListen
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // getInt returns 0 for a missing key, so a failed save restores as 0. The values are only
+        // getInt and getLong return 0 for a missing key, so a failed save restores as 0. The values are only
         // logged and never written back to the fields.
         int code=  savedInstanceState.getInt("CODE");
-        int phone=  savedInstanceState.getInt("PHONE");
+        long phone=  savedInstanceState.getLong("PHONE");
         Log.e("zlz","code"+code);
         Log.e("zlz","phone"+phone);
 
