@@ -168,12 +168,13 @@ public class CarManageActivity extends HeadMvpActivity<CarManagePresenter>
                 smartRefreshLayout.finishRefresh(true);
                 mTxtLinkAddCar.setVisibility(View.INVISIBLE);
             } else {
-                // Clearing before addData makes a refresh replace the rows instead of appending to
+                // Clearing before adding makes a refresh replace the rows instead of appending to
                 // them.
                 carAdapter.getData().clear();
                 smartRefreshLayout.setRefreshContent(recyclerView);
                 mTxtLinkAddCar.setVisibility(View.VISIBLE);
-                carAdapter.addData(carManageBeans);
+                carAdapter.getData().addAll(carManageBeans);
+                carAdapter.notifyDataSetChanged();
             }
         }
         smartRefreshLayout.finishRefresh(true);
