@@ -162,6 +162,8 @@ public class FindCarActivity extends HeadMvpActivity<FindCarPresenter> implement
                     Toast.makeText(FindCarActivity.this, "裁剪出错", Toast.LENGTH_SHORT).show();
                     break;
             }
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            Toast.makeText(FindCarActivity.this, "裁剪出错", Toast.LENGTH_SHORT).show();
         }
     }
 
