@@ -193,7 +193,7 @@ public class FindPwdNext extends BaseMvpActivity<FindPwdNextPresenter> implement
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             //显示
-            mEtPwd.setInputType(0x90);
+            mEtPwd.setInputType(0x91);
         } else {
             //隐藏
             mEtPwd.setInputType(0x81);
