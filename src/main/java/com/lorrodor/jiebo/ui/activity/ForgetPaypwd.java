@@ -129,6 +129,9 @@ public class ForgetPaypwd extends HeadMvpActivity<ForgetPaypwdPresenter> impleme
         mTxtGetCode.setSelected(true);
         mTxtGetCode.setClickable(false);
         BaseTimerTask mTimerTask = new BaseTimerTask(this);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         // Each start counts from 300, so the button stays locked about 300 seconds; the 60 written
         // on reset is overwritten by the next start.
