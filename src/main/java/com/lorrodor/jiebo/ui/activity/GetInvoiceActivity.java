@@ -148,7 +148,7 @@ public class GetInvoiceActivity extends HeadMvpActivity<GetInvoicePresenter> imp
             String phone=mPhone.getText().toString().trim();
             String city=mTxtSelectCity.getText().toString().trim();
             String adress=mAdress.getText().toString().trim();
-            if (city.equals("选择城市") || city.equals("") ||name.equals("")||adress.equals("")||!(price>0&&price<mCanInvoice+1)){
+            if (city.equals("选择城市") || city.equals("") ||name.equals("")||adress.equals("")||!(price>0&&price<=mCanInvoice)){
                 hideLoading();
                 Toast.makeText(this, "请检查您填入的信息", 0).show();
                 return;
