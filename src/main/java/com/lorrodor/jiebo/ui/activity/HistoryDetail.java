@@ -173,6 +173,7 @@ public class HistoryDetail extends HeadMvpActivity<HistoryDetailPresenter> imple
 
     @Override
     public void InvoiceDetailFail(int num, String msg) {
+        hideLoading();
         toast(msg);
     }
 
