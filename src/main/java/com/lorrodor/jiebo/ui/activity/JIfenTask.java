@@ -118,6 +118,7 @@ public class JIfenTask extends HeadMvpActivity<JIfenTaskPresenter> implements Vi
 
     @Override
     public void onGlobalLayout() {
+        mHead.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         startAnitaion();
     }
 
@@ -177,7 +178,7 @@ public class JIfenTask extends HeadMvpActivity<JIfenTaskPresenter> implements Vi
         onekeep.setRepeatCount(ObjectAnimator.INFINITE);
         onekeep.start();
         PropertyValuesHolder p5h1 = PropertyValuesHolder.ofFloat("translationX", DimenUtil.dip2px(42f));
-        PropertyValuesHolder p5h2 = PropertyValuesHolder.ofFloat("translationX", DimenUtil.dip2px(42f));
+        PropertyValuesHolder p5h2 = PropertyValuesHolder.ofFloat("translationY", DimenUtil.dip2px(42f));
         ObjectAnimator anim5 = ObjectAnimator.ofPropertyValuesHolder(mImgFive, p5h1, p5h2);
         anim5.setDuration(1500);
         anim5.setInterpolator(new LinearInterpolator());
