@@ -189,7 +189,7 @@ public class PointsJobsTest {
                 {JifenConvertNotesActivity.class, "兑换记录"}, {PaymentCode.class, "付款码"},
                 {HuiDetailAcitivity.class, "优惠券详情"}, {ChangePhoneByBank.class, "修改手机"},
                 {BindPhoneNext.class, "绑定手机"}, {MonthCardNotesActivity.class, "充值明细"},
-                {JiFenMarket.class, ""}, {JifenTaskActivity.class, ""}};
+                {JiFenMarket.class, "积分商城"}, {JifenTaskActivity.class, ""}};
         for (Object[] s : screens) {
             Activity a = Robolectric.buildActivity((Class<? extends Activity>) s[0]).setup().get();
             assertEquals(s[1], text(a.getWindow().getDecorView(), R.id.txt_title));

@@ -30,13 +30,16 @@ public class JiFenMarket extends HeadMvpActivity implements View.OnClickListener
         data.add("abc1");
         data.add("abc1");
         data.add("abc1");
+        initLayout();
     }
 
     private void initLayout() {
         headLoding("积分商城");
         LinearLayout mLl_jifenConvert=(LinearLayout) findViewById(R.id.ll_link_jifenconvert);
         mLl_jifenConvert.setOnClickListener(this);
-        mRlMyJifen.setOnClickListener(this);
+        if (mRlMyJifen != null) {
+            mRlMyJifen.setOnClickListener(this);
+        }
         RecyclerView recycleview=(RecyclerView)findViewById(R.id.rv_jifen);
         recycleview.setLayoutManager(new GridLayoutManager(this,3));
         recycleview.setAdapter(showJiFenAdapter);
