@@ -79,7 +79,7 @@ public class LauncherActivity   extends BaseMvpActivity<LauncherPresenter>    im
         });
         // If nothing has set isLoading within 2000 ms, go straight to MainNew and drop any pending
         // bitmap message so it cannot start a countdown afterwards.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(!isLoading) {
@@ -119,6 +119,7 @@ public class LauncherActivity   extends BaseMvpActivity<LauncherPresenter>    im
     @Override
     public void finish() {
         super.finish();
+        handler.removeCallbacksAndMessages(null);
         // Every exit path ends in finish, so the timer is always stopped here even if the skip
         // button or onTimer did not cancel it.
         if(mTimer != null)
