@@ -118,6 +118,7 @@ public class MonthCardActivity extends HeadMvpActivity<MyMonthCardPresenter> imp
         // Clearing first makes a refresh replace the rows instead of appending. This works only
         // because the adapter shares data.
         data.clear();
+        mCarMonthCardAdapter.notifyDataSetChanged();
         // An empty result still clears the list, and a toast asks the user to bind a car first.
         if(beans.size()==0){
             toast("请先在车辆管理绑定车辆");
