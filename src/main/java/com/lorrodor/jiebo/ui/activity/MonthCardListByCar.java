@@ -119,7 +119,8 @@ public class MonthCardListByCar extends HeadMvpActivity<MonthCardListByCarPresen
         }
         // getData is the cards list. Clearing before adding makes each refresh replace the rows.
         mMonthCardAdapter.getData().clear();
-        mMonthCardAdapter.addData(beans);
+        mMonthCardAdapter.getData().addAll(beans);
+        mMonthCardAdapter.notifyDataSetChanged();
         // Swaps the refresh content between the list and the empty view, depending on the result.
         if(mMonthCardAdapter.getData().size() > 0){
             mSmartRefreshLayout.setRefreshContent(mRecyclerView);
