@@ -129,6 +129,9 @@ public class MyBag extends HeadMvpActivity<MyBagPresenter> implements View.OnCli
                 break;
             case R.id.ll_link_paypsw:
                 UserInfo userInfo=DatabaseManager.getInstance().getUserById(UserManagner.getUserId());
+                if (null==userInfo){
+                    break;
+                }
                 // If no pay password is set yet, this opens the screen to create one. Otherwise it
                 // opens the reset screen.
                 if (!userInfo.getIsPayPwd()) {
@@ -165,6 +168,9 @@ public class MyBag extends HeadMvpActivity<MyBagPresenter> implements View.OnCli
 
     @Override
     public void getUserInfoFail(int code, String msg) {
+        if (mSmartRefreshLayout.getState()== RefreshState.Refreshing){
+            mSmartRefreshLayout.finishRefresh(false);
+        }
         Toast.makeText(this,msg,0).show();
     }
 
