@@ -54,7 +54,7 @@ public class MyParkOrder extends BaseMvpActivity<MyParkOrderPresenter> implement
         EventBus.getDefault().register(this);
         loadData();
         initLayout();
-        initNavigation(lists.size());
+        initNavigation(null == lists ? 0 : lists.size());
     }
 
     private void initNavigation(int size) {
@@ -72,6 +72,9 @@ public class MyParkOrder extends BaseMvpActivity<MyParkOrderPresenter> implement
         mRlNavigation.post(new Runnable() {
             @Override
             public void run() {
+                if (mLlNavigation.getChildCount() == 0) {
+                    return;
+                }
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mNowNa.getLayoutParams();
                 layoutParams.leftMargin = mLlNavigation.getChildAt(0).getLeft();
                 mNowNa.setLayoutParams(layoutParams);
@@ -170,9 +173,9 @@ public class MyParkOrder extends BaseMvpActivity<MyParkOrderPresenter> implement
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mNowNa.getLayoutParams();
         // i is the left visible page and v is its scroll fraction from 0 to 1. The indicator moves
-        // right from bar i by v times 25dp, so i=1 and v=0.5 put it 12.5dp right of the second
+        // right from bar i by v times 30dp, so i=1 and v=0.5 put it 15dp right of the second
         // bar's left edge.
-        layoutParams.leftMargin= (int) (mLlNavigation.getChildAt(i).getLeft()+v*DimenUtil.dip2px(25));
+        layoutParams.leftMargin= (int) (mLlNavigation.getChildAt(i).getLeft()+v*DimenUtil.dip2px(30));
         mNowNa.setLayoutParams(layoutParams);
 
     }
@@ -191,6 +194,7 @@ public class MyParkOrder extends BaseMvpActivity<MyParkOrderPresenter> implement
     public void getMyOrderSucceed(List<MyOrderBean> list) {
         // A null or empty reload closes the screen instead of showing an empty pager.
         if (null!=list && list.size()>0){
+            this.lists = list;
             ArrayList<Fragment> lists=new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 lists.add(ParkOrderFragment.newInstance(i,list.get(i)));
