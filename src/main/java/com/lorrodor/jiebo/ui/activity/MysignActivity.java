@@ -216,6 +216,7 @@ public class MysignActivity extends HeadMvpActivity<MysignPresenter> implements 
 
     @Override
     public void getSignDataFail(int failCode, String msg) {
+        hideLoading();
         toast(msg);
     }
 
@@ -235,19 +236,29 @@ public class MysignActivity extends HeadMvpActivity<MysignPresenter> implements 
         switch (v.getId()) {
             case R.id.iv_front:
                 month--;
-                if (month < 1 || month > 12) return;
+                if (month < 1 || month > 12) {
+                    month++;
+                    return;
+                }
                 // The grid and title are redrawn only when the new month has signed days.
                 if (getList(myList).size() != 0) {
                     adapter.setNewData(month, getList(myList));
                     tv_date.setText(year + "年" + month + "月");
+                } else {
+                    month++;
                 }
                 break;
             case R.id.iv_next:
                 month++;
-                if (month < 1 || month > 12) return;
+                if (month < 1 || month > 12) {
+                    month--;
+                    return;
+                }
                 if (getList(myList).size() != 0) {
                     adapter.setNewData(month, getList(myList));
                     tv_date.setText(year + "年" + month + "月");
+                } else {
+                    month--;
                 }
                 break;
             case R.id.btn_sign:
