@@ -182,7 +182,7 @@ public class SettingsJobsTest {
         click(alert(), R.id.btn_alert_ok);
         String code = sms(phone, signUpCode);
         Backend.until(() -> "验证码已发送".equals(toast()));
-        assertTrue(shown(alert(), R.id.tv_alert_content).endsWith(phone));
+        assertTrue(shown(alert(), R.id.tv_alert_content).endsWith("手机尾号" + phone.substring(7)));
         codeCells().setText("12");
         click(alert(), R.id.btn_alert_ok);
         assertEquals("请输入正确的验证码", toast());

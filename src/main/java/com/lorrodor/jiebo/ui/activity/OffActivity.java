@@ -53,7 +53,7 @@ public class OffActivity extends HeadMvpActivity<OffPresenter> implements OffVie
         yes.setOnClickListener(v -> OffDialog.showDialogWithOwn(OffActivity.this, "", "选择注销账号后，您的账号数据将\n被永久删除。确认是否注销", "取消", "注销", false, (dialog, which) -> dialog.dismiss(), (dialog, which) -> {
             dialog.dismiss();
             offPresenter.getCode(token);
-            OffDialog.showAlertDialog(this, "请输入验证码进行验证。您的绑定\n手机尾号" + phone, this);
+            OffDialog.showAlertDialog(this, "请输入验证码进行验证。您的绑定\n手机尾号" + (phone != null && phone.length() > 4 ? phone.substring(phone.length() - 4) : phone), this);
         }));
 
     }
