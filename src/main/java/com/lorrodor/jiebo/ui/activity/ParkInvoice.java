@@ -272,6 +272,8 @@ public class ParkInvoice extends HeadMvpActivity<ParkInvoicePresenter> implement
                 // With no rows the refresh content is swapped for the empty view.
                 if(two_bean.size() == 0){
                     smartRefreshLayout.setRefreshContent(mEmptyView);//设置自定义无数据视图
+                }else if(recyclerView.getParent() == null){
+                    smartRefreshLayout.setRefreshContent(recyclerView);
                 }
             }else if(smartRefreshLayout.getState() == RefreshState.Loading){
                 // Rows appended by load-more arrive unselected, so "select current" no longer
@@ -294,6 +296,8 @@ public class ParkInvoice extends HeadMvpActivity<ParkInvoicePresenter> implement
 
     @Override
     public void getInvoiceOrderFail(int code, String msg) {
+        smartRefreshLayout.finishRefresh(false);
+        smartRefreshLayout.finishLoadMore(false);
         hideLoading();
         toast(msg);
     }
