@@ -131,9 +131,12 @@ public class ParkingPay extends HeadMvpActivity<ParkingPayViewPresenter>
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so the coupon label and the pay price shown go back to the full
-        // order price each time the screen returns.
+        // Runs on every resume; a selected coupon is applied again so the shown price matches the
+        // amount charged.
         initData();
+        if (mSelectCoupon != null) {
+            useCoupon(mSelectCoupon);
+        }
     }
 
     private void initData() {
