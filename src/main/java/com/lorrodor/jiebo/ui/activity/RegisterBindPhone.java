@@ -138,8 +138,12 @@ public class RegisterBindPhone extends BaseMvpActivity<BindphonePresenter> imple
     }
 
     private void starkTimer(){
-        // Selected and unclickable while counting, so a second Timer cannot be started until this
-        // one resets the button.
+        // Selected and unclickable while counting. A reply to an earlier request replaces any
+        // Timer that is already running.
+        if (mTimer!=null){
+            mTimer.cancel();
+            mCount = 60;
+        }
         mTxtGetCode.setSelected(true);
         mTxtGetCode.setClickable(false);
         this.mTimer = new Timer();
@@ -182,6 +186,9 @@ public class RegisterBindPhone extends BaseMvpActivity<BindphonePresenter> imple
         switch (v.getId()){
             case R.id.txt_getcode:
                 getCode();
+                break;
+            case R.id.img_return:
+                finish();
                 break;
             case R.id.txt_next:
                 try {
