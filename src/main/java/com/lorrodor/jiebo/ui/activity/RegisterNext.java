@@ -114,6 +114,10 @@ public class RegisterNext extends BaseMvpActivity<RegisterNextPresenter> impleme
     private void starkTimer(){
         mTxtGetCode.setSelected(true);
         mTxtGetCode.setClickable(false);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mCount = 60;
         this.mTimer = new Timer();
         BaseTimerTask baseTimerTask = new BaseTimerTask(this);
         // Ticks immediately and then every second until mCount drops below 0.
@@ -185,7 +189,7 @@ public class RegisterNext extends BaseMvpActivity<RegisterNextPresenter> impleme
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             //checkBox 选中，明文显示
-            mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         else {//checkBox 未选中，密文显示
             mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
