@@ -180,6 +180,7 @@ public class SearchParkAdress extends HeadMvpActivity implements View.OnFocusCha
         // Clearing the box fires onTextChanged with empty text, so history shows until speech text
         // arrives.
         mEtInput.setText("");
+        mIatResults.clear();
         FlowerCollector.onEvent(this, "iat_recognize");
         setParam();
         mIatDialog.setListener(mRecognizerDialogListener);
@@ -275,6 +276,9 @@ public class SearchParkAdress extends HeadMvpActivity implements View.OnFocusCha
             }else{
                 searchParkAdapter.getData().clear();
                 for (Tip tip:list){
+                    if (tip.getPoint()==null){
+                        continue;
+                    }
                     UserSearchparkNotes note=new UserSearchparkNotes();
                     note.setLongitude(tip.getPoint().getLongitude());
                     note.setLatitude(tip.getPoint().getLatitude());
