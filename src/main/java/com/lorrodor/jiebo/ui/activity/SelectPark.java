@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorrodor.jiebo.R;
@@ -79,6 +80,7 @@ public class SelectPark extends HeadMvpActivity<UserableParkPresenter> implement
         // parks is the adapter's list, so clearing it empties the rows before the reload. New rows
         // are appended by getParkSucceed.
         parks.clear();
+        parkListAdapter.notifyDataSetChanged();
         userableParkPresenter.getOpenCarPark();
     }
 
@@ -91,6 +93,7 @@ public class SelectPark extends HeadMvpActivity<UserableParkPresenter> implement
 
     @Override
     public void getParkFail(int i, String s) {
-
+        mSmartRefreshLayout.finishRefresh(false);
+        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
     }
 }
