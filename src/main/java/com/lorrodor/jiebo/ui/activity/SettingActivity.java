@@ -254,7 +254,10 @@ public class SettingActivity extends HeadMvpActivity<SettingPresenter> implement
     public void changeMessageSucceed() {
         // The stored flag is set to the negation of the switch before the switch flips, so both
         // end on the same new value. The toast then follows that new state.
-        DatabaseManager.getInstance().getUserById(UserManagner.getUserId()).setIsMsg(!mImgMessage.isSelected());
+        UserInfo me = DatabaseManager.getInstance().getUserById(UserManagner.getUserId());
+        if (me != null){
+            me.setIsMsg(!mImgMessage.isSelected());
+        }
         mImgMessage.setSelected(!mImgMessage.isSelected());
 
         if (mImgMessage.isSelected()){
@@ -273,7 +276,10 @@ public class SettingActivity extends HeadMvpActivity<SettingPresenter> implement
     public void changeChatSucceed() {
         // Same order as the message switch: store the negated value first, then flip the view,
         // then pick the toast from the new state.
-        DatabaseManager.getInstance().getUserById(UserManagner.getUserId()).setIsSms(!mImgSms.isSelected());
+        UserInfo me = DatabaseManager.getInstance().getUserById(UserManagner.getUserId());
+        if (me != null){
+            me.setIsSms(!mImgSms.isSelected());
+        }
         mImgSms.setSelected(!mImgSms.isSelected());
 
         if (mImgSms.isSelected()){
