@@ -175,10 +175,10 @@ public class SettingNopwdPay extends HeadMvpActivity<SettingNopwdPayPresenter> i
                                 mSettingNopwdPayPresenter.unBindBank();
                                 break;
                             case 4:
-                                // An sps status of 1 means sps is not opened, so turning off epay
-                                // removes the last no-password method. The user must confirm the
-                                // warning before unAuto runs.
-                                if(mStatus.getSpsPaymentStatus() == 1){
+                                // An sps status other than 2 means sps is not opened, so turning
+                                // off epay removes the last no-password method. The user must
+                                // confirm the warning before unAuto runs.
+                                if(mStatus.getSpsPaymentStatus() != 2){
                                     new SpsDialog.Builder(SettingNopwdPay.this)
                                             .setIcon(R.drawable.img_tan)
                                             .setContent("当关闭所有免密支付方式后，系统将会自动关闭车辆无感支付，如需开启请到车辆管理开启")
