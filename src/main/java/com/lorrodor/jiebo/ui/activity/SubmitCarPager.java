@@ -148,9 +148,6 @@ public class SubmitCarPager extends HeadMvpActivity<SubmitCarPagerPresenter> imp
                         }
                     }
                     break;
-                case UCrop.RESULT_ERROR:
-                    Toast.makeText(this, "剪裁出错", 0).show();
-                    break;
                 // The cropped file Uri goes to whichever callback is registered under ON_CROP. If
                 // none is registered, the crop result is dropped.
                 case UCrop.REQUEST_CROP:
@@ -163,6 +160,8 @@ public class SubmitCarPager extends HeadMvpActivity<SubmitCarPagerPresenter> imp
                     }
                     break;
             }
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            Toast.makeText(this, "剪裁出错", 0).show();
         }
     }
 
