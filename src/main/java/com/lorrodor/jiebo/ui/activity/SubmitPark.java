@@ -180,9 +180,6 @@ public class SubmitPark extends HeadMvpActivity<SubmitParkPresenter> implements 
                         }
                     }
                     break;
-                case UCrop.RESULT_ERROR:
-                    Toast.makeText(this, "剪裁出错", 0).show();
-                    break;
                 case UCrop.REQUEST_CROP:
                     final Uri resultUri = UCrop.getOutput(data);
                     final IGlobalCallback callback = CallbackManager
@@ -193,6 +190,8 @@ public class SubmitPark extends HeadMvpActivity<SubmitParkPresenter> implements 
                     }
                     break;
             }
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            Toast.makeText(this, "剪裁出错", 0).show();
         }
     }
 
