@@ -245,7 +245,11 @@ public class UserinfoActivity extends HeadMvpActivity<UserinfoPresenter> impleme
                 changeBirthday();
                 break;
             case R.id.ll_link_phone:
-                if (DatabaseManager.getInstance().getUserById(UserManagner.getUserId()).getPhone() == null) {
+                UserInfo phoneUser = DatabaseManager.getInstance().getUserById(UserManagner.getUserId());
+                if (phoneUser == null) {
+                    break;
+                }
+                if (phoneUser.getPhone() == null) {
                     startActivity(new Intent(this, RegisterBindPhone.class));
                 } else {
                     startActivity(new Intent(this, ChangePhoneByPhone.class));
