@@ -76,7 +76,7 @@ public class XieYi extends HeadMvpActivity {
 
     public void lodurl(final WebView webView, final String url)
     {
-        new Thread(new Runnable()
+        webView.post(new Runnable()
         {
             public void run()
             {
