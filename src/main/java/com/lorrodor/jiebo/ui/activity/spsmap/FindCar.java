@@ -239,7 +239,7 @@ public class FindCar extends HeadMvpActivity implements OnFMMapInitListener, OnF
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length >= 2 && (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED)) {
             finish();
         }
     }
@@ -296,12 +296,13 @@ public class FindCar extends HeadMvpActivity implements OnFMMapInitListener, OnF
         }
     }
 
-    protected void onDestory() {
+    @Override
+    protected void onDestroy() {
         if (tts != null) {
             tts.stop();
             tts.shutdown();
         }
-        super.onStop();
+        super.onDestroy();
     }
 
 
@@ -309,6 +310,9 @@ public class FindCar extends HeadMvpActivity implements OnFMMapInitListener, OnF
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.txt_start:
+                if (mNavigation == null) {
+                    break;
+                }
                 // Removes the previous route and stops any running simulation before searching
                 // again.
                 mNavigation.clear();
@@ -375,7 +379,7 @@ public class FindCar extends HeadMvpActivity implements OnFMMapInitListener, OnF
         //高亮搜索
         FMSearchModelByKeywordRequest request = new FMSearchModelByKeywordRequest(gidList, searchId);
         try {
-            ArrayList<FMSearchResult> result = FMSearchAnalyser.getFMSearchAnalyserById("sps-wk1902").executeFMSearchRequest(request);
+            ArrayList<FMSearchResult> result = FMSearchAnalyser.getFMSearchAnalyserById(mapId).executeFMSearchRequest(request);
 
             for (FMSearchResult model : result) {
                 String fid = (String) model.get("FID");
