@@ -55,6 +55,8 @@ public class uploadImage extends HeadMvpActivity<FindCarPresenter> implements Vi
 
     FindCarPresenter mFindCarPresenter=null;
 
+    IGlobalCallback<Uri> mCropCallback=null;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,6 +75,15 @@ public class uploadImage extends HeadMvpActivity<FindCarPresenter> implements Vi
         mTxtSubmit=findViewById(R.id.txt_submit);
         mImgCard.setOnClickListener(this);
         mTxtSubmit.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        IGlobalCallback<Uri> current = CallbackManager.getInstance().getCallback(CallbackType.ON_CROP);
+        if (current != null && current == mCropCallback) {
+            CallbackManager.getInstance().addCallback(CallbackType.ON_CROP, null);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -119,6 +130,9 @@ public class uploadImage extends HeadMvpActivity<FindCarPresenter> implements Vi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
+            Toast.makeText(this, "剪裁出错", 0).show();
+        }
         // Canceled results are ignored for every request code, including the crop.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
@@ -174,7 +188,7 @@ public class uploadImage extends HeadMvpActivity<FindCarPresenter> implements Vi
         // The callback is registered right after the camera starts. The crop result only arrives
         // later through onActivityResult, so it is in place by then.
         CallbackManager.getInstance()
-                .addCallback(CallbackType.ON_CROP, new IGlobalCallback<Uri>() {
+                .addCallback(CallbackType.ON_CROP, mCropCallback = new IGlobalCallback<Uri>() {
                     @Override
                     public void executeCallback(Uri args) {
                         Glide.with(uploadImage.this)
