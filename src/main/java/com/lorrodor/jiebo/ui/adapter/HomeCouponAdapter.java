@@ -15,7 +15,9 @@ import com.lorrodor.jiebo.bean.HomeCouponBean;
 import com.lorrodor.jiebo.database.DatabaseManager;
 import com.lorrodor.jiebo.service.impl.HomeServiceImpl;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,6 +33,11 @@ public class HomeCouponAdapter extends BaseQuickAdapter<HomeCouponBean, BaseView
      */
     private final String strFormat = "%1$.2f";  // 格式化小数点后两位
 
+    /**
+     * Coupons claimed from this list, keyed by park id and coupon id.
+     */
+    private final Set<String> claimedCoupons = new HashSet<>();
+
     public HomeCouponAdapter(@Nullable List<HomeCouponBean> data) {
         super(data);
         mLayoutResId = R.layout.item_coupon;
@@ -44,7 +51,8 @@ public class HomeCouponAdapter extends BaseQuickAdapter<HomeCouponBean, BaseView
         final TextView textView = helper.getView(R.id.txt_getcoupon);                    // 领取/已领
         // Only claimable rows get a click handler. The others show as claimed and cannot be
         // tapped.
-        if (item.isIsCanReceive()) {
+        if (item.isIsCanReceive() && !claimedCoupons.contains(item.getParkID() + ":" + item.getSysCouponID())) {
+            textView.setText("领取");
             textView.setEnabled(true);
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -60,7 +68,7 @@ public class HomeCouponAdapter extends BaseQuickAdapter<HomeCouponBean, BaseView
     }
 
     // 领取接口
-    private void getCoupon(final TextView v, String parkId, String SysCouponId) {
+    private void getCoupon(final TextView v, final String parkId, final String SysCouponId) {
         // Runs asynchronously through enqueue and sends the stored user token with the coupon and
         // park ids.
         new HomeServiceImpl().userReceiveCoupon(DatabaseManager.getInstance().getToken(), SysCouponId, parkId)
@@ -77,6 +85,7 @@ public class HomeCouponAdapter extends BaseQuickAdapter<HomeCouponBean, BaseView
                                 // server's result text.
                                 if (baseResp.getStatus() == 1) {  // 领取优惠券成功
                                     Toast.makeText(Config.getApplicationContext(), "优惠券获取成功", 0).show();
+                                    claimedCoupons.add(parkId + ":" + SysCouponId);
                                     v.setText("已领");
                                     v.setEnabled(false);
                                 } else {
