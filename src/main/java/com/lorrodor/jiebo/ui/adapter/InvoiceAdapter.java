@@ -39,9 +39,10 @@ public class InvoiceAdapter extends BaseQuickAdapter<Invoice_twoBean, BaseViewHo
 
         // getTime() must start with the month number before "月", e.g. "3月12日" gives 3. Any other
         // text throws NumberFormatException.
-        if (month != Integer.valueOf(item.getTime().split("月")[0])) {
-            ParkInvoice.isshow = true;
-        }
+        int position = helper.getLayoutPosition() - getHeaderLayoutCount();
+        ParkInvoice.isshow = position <= 0
+                || Integer.parseInt(getData().get(position - 1).getTime().split("月")[0])
+                != Integer.parseInt(item.getTime().split("月")[0]);
         TextView textView = helper.getView(R.id.item_month);
         if (ParkInvoice.isshow) {
             ParkInvoice.isshow = false;
