@@ -139,6 +139,7 @@ public class MyCalendarAdapter extends BaseAdapter {
 
         holder.tv_date.setText(d);
         holder.tv_date.setTextColor(Color.GRAY);   //非本月日期显示为灰色
+        holder.iv_bg.setVisibility(View.INVISIBLE);
 
         // Cells of this month are indices dayOfWeek through dayOfWeek + daysOfMonth - 1.
         if (position < daysOfMonth + dayOfWeek && position >= dayOfWeek) {
