@@ -122,7 +122,7 @@ public class MyCouponAdapter extends BaseQuickAdapter<MyCoupon, BaseViewHolder> 
                 } else {
                     helper.setText(R.id.txt_price, Html.fromHtml(zhek));
                 }
-                helper.setText(R.id.txt_requirement, "满 " + item.getFull() + " 元用" + item.getCut() + "折" + ",上不封顶");
+                helper.setText(R.id.txt_requirement, "满 " + item.getFull() + " 元用" + String.valueOf(item.getCut() * 10) + "折" + ",上不封顶");
                 helper.setText(R.id.txt_requirewhere, item.getBrife());
                 helper.setText(R.id.txt_timelimit, "有效期 " + item.getReceiveTime() + "-" + item.getDeadlineTime());
             }
