@@ -202,10 +202,12 @@ public class MyCouponAdapterNew extends BaseMultiItemQuickAdapter<MyCoupon, Base
             String count = String.valueOf((int) (item.getCut() * 10));
             helper.setText(R.id.txt_requirement, "(满" + item.getFull() + "元可用,上限:" + item.getCapPrice() + "元)");
             helper.setText(R.id.txt_content, count + "折");
-        }
-        if (item.getUnitType() == 0) {
+        } else if (item.getUnitType() == 0) {
             txtRmb.setVisibility(View.VISIBLE);
             helper.setText(R.id.txt_content, String.format("%.2f", item.getCut()));
+        } else {
+            txtRmb.setVisibility(View.GONE);
+            helper.setText(R.id.txt_content, "免单");
         }
     }
 
