@@ -33,6 +33,7 @@ public class ParkNotesAdapter extends BaseQuickAdapter<ParkNoteBean, BaseViewHol
         TextView txt_pay = (TextView) helper.getView(R.id.txt_pay);
         if (item.isPay()) {
             txt_pay.setText("已支付");
+            txt_pay.setOnClickListener(null);
         } else {
             txt_pay.setText("立即支付");
             // The pay click is only wired while the order is unpaid.
