@@ -37,11 +37,11 @@ public class SearchParkAdapter extends BaseQuickAdapter<UserSearchparkNotes, Bas
             StringBuffer temp = new StringBuffer();
             // The key is quoted so characters such as '.' or '(' match literally rather than as
             // regex.
-            String[] temps = data.split(Pattern.quote(key));
+            String[] temps = data.split(Pattern.quote(key), -1);
             for (int i = 0; i < temps.length; i++) {
                 temp.append(temps[i]);
-                // The key goes back between split pieces. When the split yields one piece (match
-                // at the end), the key is added after it, e.g. "abcX" with key "X" gives "abc" +
+                // The key goes back between split pieces. A trailing empty piece is kept, so a
+                // match at the end still gets the key, e.g. "abcX" with key "X" gives "abc" +
                 // red "X".
                 if (i != temps.length - 1 || temps.length == 1) {
                     temp.append("<font color=\"#FF0000\">");
