@@ -145,6 +145,8 @@ public class AddbalanceFragment extends BaseMvpFragment<AddBanlanceDetailPresent
             adapter.setNewData(bean.getList());
             if (bean.getList().size() == 0) {
                 mSmartRefreshLayout.setRefreshContent(mEmptyView);
+            } else {
+                mSmartRefreshLayout.setRefreshContent(mRecyclerView);
             }
         } else if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
             mSmartRefreshLayout.finishLoadMore(true);
