@@ -172,6 +172,8 @@ public class ConsumptionFragment extends BaseMvpFragment<AddBanlanceDetailPresen
             adapter.setNewData(bean.getList());
             if (bean.getList().size() == 0) {
                 mSmartRefreshLayout.setRefreshContent(mEmptyView);
+            } else {
+                mSmartRefreshLayout.setRefreshContent(mRecyclerView);
             }
         } else if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
             mSmartRefreshLayout.finishLoadMore(true);
