@@ -153,9 +153,11 @@ public class CouponFragment extends BaseMvpFragment<MyCouponPresenter> implement
                 Log.e("result",resp.getList().get(i).getReceiveTime());
             }
             myCouponAdapter.setNewData(resp.getList());
-            // An empty first page swaps the list for mEmptyView.
+            // An empty first page swaps the list for mEmptyView; a non-empty one puts the list back.
             if (resp.getList().size()==0)
                 mSmartRefreshLayout.setRefreshContent(mEmptyView);
+            else if (mRecyclerView.getParent() == null)
+                mSmartRefreshLayout.setRefreshContent(mRecyclerView);
         } else if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
             mSmartRefreshLayout.finishLoadMore(true);
             myCouponAdapter.addData(resp.getList());
