@@ -1,5 +1,6 @@
 package com.lorrodor.jiebo.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -66,6 +67,10 @@ public class LoginByCode extends BaseMvpFragment<LoginByCodePresenter> implement
             mTimer.cancel();
             mTimer = null;
         }
+        mCount = 60;
+        mTxtGetCode.setText("获取验证码");
+        mTxtGetCode.setSelected(false);
+        mTxtGetCode.setClickable(true);
     }
 
     @Override
@@ -146,9 +151,14 @@ public class LoginByCode extends BaseMvpFragment<LoginByCodePresenter> implement
     public void onTimer() {
         // Timer ticks arrive on a background thread, and views may only be touched on the UI
         // thread.
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null)
+            return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mTimer == null)
+                    return;
                 mTxtGetCode.setText("重新获取验证码(" + mCount + ")");
                 mCount--;
                 // After 0 has been shown the timer is cancelled and the button is restored for a
