@@ -106,7 +106,7 @@ public class LoginByPwd extends BaseMvpFragment<LoginByPwdPresenter> implements 
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         // Checked shows the password as plain text; unchecked masks it again with the text class
         // plus the password variation.
-        if (b) mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        if (b) mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         else mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 }
