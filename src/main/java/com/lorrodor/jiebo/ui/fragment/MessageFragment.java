@@ -111,6 +111,8 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
             mMessageContentAdapter.setNewData(msgResp.getList());
             if (msgResp.getList().size() == 0)
                 mSmartRefreshLayout.setRefreshContent(mEmptyView);
+            else if (mEmptyView.getParent() != null)
+                mSmartRefreshLayout.setRefreshContent(mRecyclerView);
         } else if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
             mSmartRefreshLayout.finishLoadMore(true);
             mMessageContentAdapter.addData(msgResp.getList());
