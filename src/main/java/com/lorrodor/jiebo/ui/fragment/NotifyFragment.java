@@ -203,7 +203,7 @@ public class NotifyFragment extends BaseMvpFragment<NotifyPresenter> implements 
                 if(hasWhite(bean.getUrl())){
                     Intent intent = new Intent(getContext(),SpsWebActivity.class);
                     //拼接 token 参数
-                    intent.putExtra(RouteKeys.URL.name(),bean.getUrl() + "?token=" + DatabaseManager.getInstance().getToken());
+                    intent.putExtra(RouteKeys.URL.name(),Uri.parse(bean.getUrl()).buildUpon().appendQueryParameter("token", DatabaseManager.getInstance().getToken()).build().toString());
                     Log.e("zlz",bean.getUrl());
                     intent.putExtra("title",bean.getTitle());
                     startActivity(intent);
