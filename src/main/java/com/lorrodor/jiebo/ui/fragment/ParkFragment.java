@@ -1,5 +1,6 @@
 package com.lorrodor.jiebo.ui.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -141,7 +142,11 @@ public class ParkFragment extends BaseMvpFragment<ParkMarketPresenter>
             public void run() {
                 try {
                     Thread.sleep(1000);
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (mPage == 0) {
