@@ -196,9 +196,8 @@ public class ParkNotesFragment extends BaseMvpFragment<ParkNotesPresenter> imple
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-        mPageIndex = 1;
         // Refresh always restarts at page 1, with mDataPage rows per page.
-        mParkNotesPresenter.getParkNotes(mStatus,mPageIndex,mDataPage);
+        mParkNotesPresenter.getParkNotes(mStatus,1,mDataPage);
     }
 
     @Override
@@ -224,6 +223,7 @@ public class ParkNotesFragment extends BaseMvpFragment<ParkNotesPresenter> imple
         mPageIndex++;
         if(mSmartRefreshLayout.getState()== RefreshState.Refreshing){
             mSmartRefreshLayout.finishRefresh(true);
+            mPageIndex = 2;
             // The list is cleared and refilled in place rather than replaced, so data stays the
             // list the adapter holds.
             mParkNotesAdapter.getData().clear();
