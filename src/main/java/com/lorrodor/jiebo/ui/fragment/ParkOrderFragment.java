@@ -96,13 +96,17 @@ public class ParkOrderFragment extends BaseMvpFragment implements ITimerListener
     }
 
     /**
-     * Cancels the running task and clears isCreate, so lazyLoad does not touch views from the
-     * destroyed layout.
+     * Cancels the running task and its Timer and clears isCreate, so lazyLoad does not touch views
+     * from the destroyed layout.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         destoryTimer();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         isCreate = false;
     }
 
