@@ -110,8 +110,8 @@ public class PayWindow implements View.OnClickListener {
         void selectPayWay(int way) ;
     }
     /**
-     * -1 means no method has been chosen. Only a row click changes it, so the value survives
-     * repeated beginPayDialog calls on the same instance.
+     * -1 means no method has been chosen. A row click sets it, and each beginPayDialog call
+     * resets it to -1 because the fresh layout shows no row selected.
      */
     private  int mSelectPoition = -1 ;
     /**
@@ -123,6 +123,7 @@ public class PayWindow implements View.OnClickListener {
      * 开始显示
      */
     public void beginPayDialog(double price){
+        mSelectPoition = -1 ;
         // Shown first, because setContentView on the window before show() would be replaced by
         // AlertDialog's own content.
         DIALOG.show();
