@@ -94,13 +94,13 @@ public class SubmitErrorWindow implements View.OnClickListener {
 				mImgOne.setSelected(false);
 				mImgTwo.setSelected(false);
 				mImgThree.setSelected(true);
-				type = TYPE_ERROR_TWO;
+				type = TYPE_ERROR_THREE;
 				break;
 			case R.id.ll_two:
 				mImgOne.setSelected(false);
 				mImgTwo.setSelected(true);
 				mImgThree.setSelected(false);
-				type =TYPE_ERROR_THREE;
+				type =TYPE_ERROR_TWO;
 				break;
 			case R.id.ll_one:
 				mImgOne.setSelected(true);
