@@ -88,6 +88,7 @@ public class UseCouponWindow implements View.OnClickListener, BaseQuickAdapter.O
 			// Takes the first coupon already flagged as selected. If none is flagged, the
 			// no-coupon box is checked. An empty list runs no iteration and leaves the box as it
 			// was.
+			mSelectPoition = -1;
 			for (int i = 0; i < coupons.size(); i++) {
 				if (coupons.get(i).isSelect()) {
 					mSelectPoition = i;
