@@ -37,9 +37,9 @@ public class KeyBoardUtil {
         InputMethodManager imm = (InputMethodManager)
                 AppGlobals.getsApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            // toggleSoftInput flips the current state, so calling this while the keyboard is
-            // showing hides it.
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            // showSoftInput only shows the keyboard, so calling this while the keyboard is
+            // showing leaves it visible.
+            imm.showSoftInput(view, 0);
         }
     }
 }
