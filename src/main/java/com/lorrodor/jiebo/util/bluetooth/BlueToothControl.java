@@ -123,6 +123,7 @@ public class BlueToothControl extends BluetoothStateListener {
         // disconnected.
         if (!mac.equals("")) {
             mClient.disconnect(mac);
+            isConn = false;
             mStatus = 0;
         }
     }
@@ -144,11 +145,13 @@ public class BlueToothControl extends BluetoothStateListener {
         mClient.clearRequest(mac, 0);
         mClient.closeBluetooth();
         mClient.unregisterBluetoothStateListener(this);
+        isConn = false;
 
         mStatus = 0;
     }
 
     private void scan() {
+        found = false;
         // One BLE scan lasting 3000 ms.
         SearchRequest request = new SearchRequest.Builder()
                 .searchBluetoothLeDevice(3000, 1).build();
