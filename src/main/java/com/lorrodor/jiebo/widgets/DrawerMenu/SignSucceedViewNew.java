@@ -127,7 +127,7 @@ public class SignSucceedViewNew extends View {
         //绘制hightLight
         canvas.drawBitmap(mHightLight,null,hightLightRect,null);
         //绘制背景
-        canvas.drawBitmap(mBgRec,mWightRect,mWightRect,bgPaint);
+        canvas.drawBitmap(mBgRec,null,mWightRect,bgPaint);
         //绘制汽车
         canvas.drawBitmap(mCars,null,mCarRect,null);
         //绘制上面信息
