@@ -145,9 +145,10 @@ public class ParkDetailView extends View {
             drawMarker(canvas, mCurrent);
             this.postInvalidateDelayed(10);
         }
-        // Once the target is reached, onDraw switches to the static branch.
-        if (mCurrent == mTimedata[1]) {
+        // Once the target is reached or passed, onDraw switches to the static branch.
+        if (mCurrent >= mTimedata[1]) {
             isStart = false;
+            invalidate();
         }
     }
 
@@ -189,7 +190,7 @@ public class ParkDetailView extends View {
         canvas.drawCircle(mhalfWidth, Math.max(mhalfHeight - mBaseSize / 2, 0) + mBaseSize / 9, mBaseSize / 30, mMarkerPaint);
         // The fill is drawn over the stroked ring, so the marker looks hollow with a white centre.
         canvas.drawCircle(mhalfWidth, Math.max(mhalfHeight - mBaseSize / 2, 0) + mBaseSize / 9, mBaseSize / 30, mMarkerFillPaint);
-        canvas.rotate(time * 6, mhalfWidth, mhalfHeight);
+        canvas.rotate(time * -6, mhalfWidth, mhalfHeight);
     }
 
     private void init() {
