@@ -125,11 +125,13 @@ public class WaveView extends RelativeLayout implements ValueAnimator.AnimatorUp
         mForwardPaint.setStrokeWidth(3);
         mForwardPaint.setColor(Color.WHITE);
         mForwardPath = new Path();
-        valueAnimator = ValueAnimator.ofInt(0, 50, 0, -50, 0);
-        valueAnimator.setDuration(10000);
-        valueAnimator.setInterpolator(new LinearInterpolator());
-        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        valueAnimator.addUpdateListener(this);
+        if (valueAnimator == null) {
+            valueAnimator = ValueAnimator.ofInt(0, 50, 0, -50, 0);
+            valueAnimator.setDuration(10000);
+            valueAnimator.setInterpolator(new LinearInterpolator());
+            valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            valueAnimator.addUpdateListener(this);
+        }
     }
 
     @Override
