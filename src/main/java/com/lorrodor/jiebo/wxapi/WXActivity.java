@@ -65,7 +65,7 @@ public class WXActivity extends AppCompatActivity implements IWXAPIEventHandler 
       }
     } else if (resp.errCode == -1) {
       EventBus.getDefault().post(new WeChatLoginEvent().setSucceed(false));
-    } else if (resp.errCode == -2) {
+    } else {
       EventBus.getDefault().post(new WeChatLoginEvent().setSucceed(false));
     }
   }
