@@ -46,10 +46,19 @@ public class DoBank {
                 }
                 sb.append(eachLine);
             } catch (IOException e) {
+                closeQuietly(br);
                 return null;
             }
         }
+        closeQuietly(br);
         return sb.toString();
+    }
+
+    private static void closeQuietly(BufferedReader br) {
+        try {
+            br.close();
+        } catch (IOException e) {
+        }
     }
 
     /**
