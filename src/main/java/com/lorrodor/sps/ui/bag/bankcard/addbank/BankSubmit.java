@@ -211,6 +211,15 @@ public class BankSubmit extends CheckSignActivity implements ITimerListener {
         mData=getIntent().getExtras().get("response").toString();
         changeView(mName,mCardNum,mData);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer!=null)
+        {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
     private String bankTypes="{\"DC\":\"信用卡\",\"CC\":\"信用卡\"},\"SCC\":\"准贷记卡\",\"PC\":\"预付费卡\"}";
 
     public void changeView(String name,String num,String json)
