@@ -63,7 +63,7 @@ public class BankDetail extends CheckSignActivity {
 
                         // deleteBank rejects a null or empty ID with a toast before any request is
                         // made.
-                        deleteBank(bankBean.getID());
+                        deleteBank(bankBean == null ? null : bankBean.getID());
 
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {//添加返回按钮
