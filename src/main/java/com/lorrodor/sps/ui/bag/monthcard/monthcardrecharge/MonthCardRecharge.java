@@ -188,7 +188,9 @@ public class MonthCardRecharge extends CheckSignActivity implements IMonthCardRe
         }else{
             Toast.makeText(this,"请登录",Toast.LENGTH_SHORT).show();
         }
+        // The choice is cleared with its highlight, so submit asks for a new one.
         reSetThing();
+        rechargeModel.setMoney("");
     }
 
     @Override
