@@ -94,6 +94,10 @@ public class MonthCardRechargePresent {
         String pis_payee = "示例收款方";
         String pis_budget = "支出";
         String pis_pervalue = "";
+        if("银联支付".equals(pis_type)){
+            Toast.makeText(Core.getApplicationContext(),"暂不支持银联支付",Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         RestClient.builder()
                 .loader(context,LoaderStyle.BallSpinFadeLoaderIndicator)
@@ -131,13 +135,13 @@ public class MonthCardRechargePresent {
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-
+                        Toast.makeText(Core.getApplicationContext(),"出现错误,请检查网络",Toast.LENGTH_SHORT).show();
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
-
+                        Toast.makeText(Core.getApplicationContext(),"出现错误,请检查网络",Toast.LENGTH_SHORT).show();
                     }
                 })
                 .build()
