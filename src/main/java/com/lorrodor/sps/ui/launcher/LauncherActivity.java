@@ -72,6 +72,9 @@ public class LauncherActivity extends NoStatuBarActivity implements
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mTimer == null) {
+                    return;
+                }
                 // 这里是动态更新
                 mTvTimer.setText(MessageFormat.format("跳过\n{0}s", mCount));
                 mCount--;
@@ -101,6 +104,15 @@ public class LauncherActivity extends NoStatuBarActivity implements
             startActivity(new Intent(LauncherActivity.this, IndexActivity.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
