@@ -93,6 +93,7 @@ public class BlueToothControl extends BluetoothStateListener {
         mClient.registerBluetoothStateListener(this);
         Log.e("zlz", "zlz_>>>>>>>>>>>>>>" + name + "s");
         this.name = name;
+        isFinsh = false;
 
         // Checks run in order: BLE support, then adapter on, then scan. When the adapter is off
         // the listener is asked to open it, and the open event calls init again through
@@ -141,6 +142,7 @@ public class BlueToothControl extends BluetoothStateListener {
 
     // 扫描蓝牙设备
     private void scan() {
+        found = false;
         // A single BLE pass lasting 3000 ms.
         SearchRequest request = new SearchRequest.Builder()
                 .searchBluetoothLeDevice(3000, 1) // 扫BLE设备1次，每次3s
