@@ -65,6 +65,8 @@ public class SearchLock extends BaseActivity implements BaseQuickAdapter.Request
 
     LockConverter lockConverter = new LockConverter();
 
+    String mKeyWords = null;
+
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -129,7 +131,7 @@ public class SearchLock extends BaseActivity implements BaseQuickAdapter.Request
      * Requests page one for the keyword. A code 0 reply builds a new adapter, which replaces any
      * earlier results.
      */
-    public void firstPage(String keywords) {
+    public void firstPage(final String keywords) {
         pageBean.setPageIndex(1);
         pageBean.setCurrentCount(0);
         RestClient.builder()
@@ -147,6 +149,7 @@ public class SearchLock extends BaseActivity implements BaseQuickAdapter.Request
                         // onLoadMoreRequested stops paging once it is reached.
                         if (object.getInteger("code") == 0) {
                             pageBean.setTotal(object.getInteger("recordCount"));
+                            mKeyWords = keywords;
                             final ArrayList<CoreItemEntity> lists = lockConverter.setJsonData(response).convert();
                             final List<CoreItemEntity> datas = new ArrayList<>();
                             datas.addAll(lists);
@@ -210,13 +213,13 @@ public class SearchLock extends BaseActivity implements BaseQuickAdapter.Request
         pageBean.getPageIndex();
         // Fewer than 15 rows means the first page was already the whole result.
         if (spsAdapter.getData().size() >= pagesize && currcount < total) {
-            // The keyword is read from the field again, so text edited since the search goes into
-            // this page request.
+            // The keyword of the search that built the current list is used, so text edited since
+            // the search does not go into this page request.
             RestClient.builder()
                     .method(SoapMethod.getParkingList.name())
                     .params("pis_yzm", Core.getConfig(ConfigType.SOAP_CODE))
                     .params("pageSize", pageBean.getPageSize())
-                    .params("keyWords", mEdKey.getText().toString().trim())
+                    .params("keyWords", mKeyWords)
                     .params("pageIndex", pageBean.getPageIndex())
                     .success(new ISuccess() {
                         @Override
