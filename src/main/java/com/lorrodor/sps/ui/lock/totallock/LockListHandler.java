@@ -38,6 +38,7 @@ public class LockListHandler implements
     private final CoreConverter CONVERTER;
     private  SPSAdapter sPSAdapter = null;
     private  ArrayList<CoreItemEntity> datas = new ArrayList<>();
+    private int refreshGeneration = 0;
     private final Context CONTEXT;
 
     /**
@@ -69,6 +70,7 @@ public class LockListHandler implements
     public void firstPage() {
         BEAN.setPageIndex(1);
         BEAN.setCurrentCount(0);
+        refreshGeneration++;
         // An empty keyWords value requests the whole list.
         RestClient.builder()
                 .loader(CONTEXT, LoaderStyle.BallSpinFadeLoaderIndicator)
@@ -145,6 +147,7 @@ public class LockListHandler implements
         int total = BEAN.getTotal();
         BEAN.getPageIndex();
         if (sPSAdapter.getData().size() >= pagesize && currcount < total) {
+            final int generation = refreshGeneration;
             RestClient.builder()
                     .method(SoapMethod.getParkingList.name())
                     .params("pis_yzm", Core.getConfig(ConfigType.SOAP_CODE))
@@ -154,6 +157,9 @@ public class LockListHandler implements
                     .success(new ISuccess() {
                         @Override
                         public void onSuccess(String response) {
+                            if (generation != refreshGeneration) {
+                                return;
+                            }
                             final JSONObject object = JSON.parseObject(response);
                             if (object.getInteger("code") == 0) {
                                 final ArrayList<CoreItemEntity> data = CONVERTER.setJsonData(response).convert();
