@@ -233,8 +233,8 @@ public class Account extends CheckSignActivity implements EasyPermissions.Permis
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result that is not RESULT_OK, including a cancelled camera, gallery or crop, is
-        // ignored.
+        // A crop error is shown; any other result that is not RESULT_OK, including a cancelled
+        // camera, gallery or crop, is ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 4:
@@ -263,12 +263,11 @@ public class Account extends CheckSignActivity implements EasyPermissions.Permis
                         callback.executeCallback(cropUri);
                     }
                     break;
-                case UCrop.RESULT_ERROR:
-                    Toast.makeText(this, "剪裁出错", Toast.LENGTH_SHORT).show();
-                    break;
                 default:
                     break;
             }
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            Toast.makeText(this, "剪裁出错", Toast.LENGTH_SHORT).show();
         }
     }
 
