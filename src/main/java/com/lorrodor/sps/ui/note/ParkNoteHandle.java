@@ -183,7 +183,7 @@ public class ParkNoteHandle implements SwipeRefreshLayout.OnRefreshListener,
                                 // The index advances only on success, so after a failure the retry
                                 // asks for the same page.
                                 BEAN.addPageindex();
-                                BEAN.setCurrentCount(spsAdapter.getData().size());
+                                BEAN.setCurrentCount(BEAN.getCurrentCount() + data.size());
                                 // This also stops a pull-to-refresh spinner that started while
                                 // this page was loading.
                                 endRefresh();
