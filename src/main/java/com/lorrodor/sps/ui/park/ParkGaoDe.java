@@ -2,6 +2,7 @@ package com.lorrodor.sps.ui.park;
 
 import android.Manifest;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -191,7 +192,11 @@ public class ParkGaoDe extends BaseActivity implements EasyPermissions.Permissio
                 // When the user's location is outside the visible region, the my-location button
                 // and the showNear button appear. When it is inside, both are hidden.
                 LatLngBounds latLngBounds = mAMap.getProjection().getVisibleRegion().latLngBounds;
-                LatLng latLng = new LatLng(mAMap.getMyLocation().getLatitude(), mAMap.getMyLocation().getLongitude());
+                Location myLocation = mAMap.getMyLocation();
+                if (myLocation == null) {
+                    return;
+                }
+                LatLng latLng = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
                 if (!latLngBounds.contains(latLng)) {
                     mAMap.getUiSettings().setMyLocationButtonEnabled(true);
                     mBtnNear.setVisibility(View.VISIBLE);
