@@ -126,7 +126,7 @@ public class AppointmentPark extends CheckSignActivity implements CheCallback {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_appointmentpark);
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
