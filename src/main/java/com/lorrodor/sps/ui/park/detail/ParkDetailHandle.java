@@ -122,7 +122,7 @@ public class ParkDetailHandle implements DialogInterface.OnCancelListener, Dialo
             LinearLayout navi = (LinearLayout) window.findViewById(R.id.btn_navi);
 
             name.setText(entity.getParkName());
-            detail_juli.setText(distance + "米");
+            detail_juli.setText(mLocation != null ? distance + "米" : distance);
             price.setText(parkDetailBean.getAmt() + "元/小时");
             // This reads as usable/total spaces, e.g. "12/40(车位)".
             detail_chewei.setText(parkDetailBean.getUsableCarPort() + "/" + parkDetailBean.getCarPort() + "(车位)");
@@ -140,6 +140,9 @@ public class ParkDetailHandle implements DialogInterface.OnCancelListener, Dialo
                 public void onClick(View v) {
                     Intent in = new Intent(CONTEXT, Navi.class);
                     Bundle mBundle = new Bundle();
+                    if (mLocation == null) {
+                        return;
+                    }
                     mBundle.putParcelable("FROM", new NaviLatLng(mLocation.getLatitude(), mLocation.getLongitude()));
                     // The destination is the park's stored coordinates, not the converted point
                     // used for the distance.
@@ -196,13 +199,16 @@ public class ParkDetailHandle implements DialogInterface.OnCancelListener, Dialo
             // appointment button entirely.
             ll_detail.setVisibility(View.INVISIBLE);
             yuyue.setVisibility(View.GONE);
-            detail_juli.setText(distance + "米");
+            detail_juli.setText(mLocation != null ? distance + "米" : distance);
             navi.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     Intent in = new Intent(CONTEXT, Navi.class);
                     Bundle mBundle = new Bundle();
+                    if (mLocation == null) {
+                        return;
+                    }
                     mBundle.putParcelable("FROM", new NaviLatLng(mLocation.getLatitude(), mLocation.getLongitude()));
                     mBundle.putParcelable("TO", new NaviLatLng(poiItem.getLatLonPoint().getLatitude() ,poiItem.getLatLonPoint().getLongitude()));
                     in.putExtras(mBundle);
