@@ -123,6 +123,9 @@ public class Search extends BaseActivity implements Inputtips.InputtipsListener{
             int count=list.size();
             for(int c=0;c<count;c++){
                 Tip tip=list.get(c);
+                if(tip.getPoint()==null){
+                    continue;
+                }
                 lists.add(new TipEntity.Builder()
                 .setAdcode(tip.getAdcode())
                 .setAdress(tip.getAddress())
