@@ -333,7 +333,7 @@ public class PhonereCharge extends CheckSignActivity implements EasyPermissions.
     }
     private void addOrder(){
         // Checks run in order, and the first one that fails shows its toast and stops the order.
-        if(mEtPhone.getText().toString().isEmpty()){
+        if(mEtPhone.getText().toString().trim().isEmpty()){
             Toast.makeText(this,"电话号码不能为空",Toast.LENGTH_SHORT).show();
         }else if(rechargeModel.getThing().isEmpty()){
             Toast.makeText(this,"商品不能为空",Toast.LENGTH_SHORT).show();
