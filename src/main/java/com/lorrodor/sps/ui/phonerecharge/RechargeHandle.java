@@ -40,8 +40,8 @@ public class RechargeHandle {
     }
 
     /**
-     * The order parameters come from mModel. The payment step after a successful order reads
-     * RECHARGEMODEL instead.
+     * The order parameters come from mModel. The payment step after a successful order uses the
+     * same values.
      */
     public void payFrom(String phone, RechargeModel mModel) {
         final User user = AccountManager.getUser();
@@ -80,13 +80,13 @@ public class RechargeHandle {
                         if(code==0) {
                             // Pay types are matched by exact string. Any other value starts no
                             // payment and shows no message.
-                            if (RECHARGEMODEL.getPayType().equals("微信支付")) {
-                                FASTPAY.weChatPay(jsonObject.getString("payorderid"),RECHARGEMODEL.getThing());
-                            }else if(RECHARGEMODEL.getPayType().equals("支付宝支付")){
-                                FASTPAY.aliPay(jsonObject.getString("payorderid"),"手机充值","手机充值" + RECHARGEMODEL.getThing() + "元",RECHARGEMODEL.getThing(),ACTIVITY);
-                            }else if(RECHARGEMODEL.getPayType().equals("银联支付")){
+                            if (pis_type.equals("微信支付")) {
+                                FASTPAY.weChatPay(jsonObject.getString("payorderid"),pis_tradeprice);
+                            }else if(pis_type.equals("支付宝支付")){
+                                FASTPAY.aliPay(jsonObject.getString("payorderid"),"手机充值","手机充值" + pis_tradeprice + "元",pis_tradeprice,ACTIVITY);
+                            }else if(pis_type.equals("银联支付")){
                                 Toast.makeText(Core.getApplicationContext(),"暂不支持银联支付",Toast.LENGTH_SHORT).show();
-                            }else if(RECHARGEMODEL.getPayType().equals("余额支付")){
+                            }else if(pis_type.equals("余额支付")){
                                 // Balance payment needs a second SOAP call that uses the new
                                 // payorderid.
                                 spsPay(pis_userid,jsonObject.getString("payorderid"));
@@ -97,16 +97,16 @@ public class RechargeHandle {
                     }
                 })
                 .error(new IError() {
-                    // Errors and failures on the order call show nothing to the user.
+                    // Errors and failures on the order call show an order error toast.
                     @Override
                     public void onError(int code, String msg) {
-
+                        Toast.makeText(Core.getApplicationContext(),"订单出现错误",Toast.LENGTH_SHORT).show();
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
-
+                        Toast.makeText(Core.getApplicationContext(),"订单出现错误",Toast.LENGTH_SHORT).show();
                     }
                 })
                 .build()
