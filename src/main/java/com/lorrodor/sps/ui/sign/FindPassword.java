@@ -64,6 +64,10 @@ public class FindPassword extends BaseActivity implements ITimerListener {
                     .success(new ISuccess() {
                         @Override
                         public void onSuccess(String response) {
+                            // The views are unbound once the screen is destroyed, so the reply is ignored then.
+                            if (mBtnGetCode == null) {
+                                return;
+                            }
                             int code = JSON.parseObject(response).getInteger("code");
                             if (code == 0) {
                                 Toast.makeText(FindPassword.this, "获取成功,请查收", Toast.LENGTH_SHORT).show();
