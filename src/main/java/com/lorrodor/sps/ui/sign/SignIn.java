@@ -105,10 +105,11 @@ public class SignIn extends BaseActivity implements SignInCallback {
     @Override
     public void finish() {
         // The views are unbound as soon as the activity is finishing. A second unbind would throw,
-        // and the non-null check on unbinder does not prevent that.
+        // so unbinder is cleared after the first one.
         super.finish();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
             if (mEtName != null) {
                 mEtName = null;
             }
