@@ -222,6 +222,9 @@ public class SignUp extends BaseActivity implements ITimerListener {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mBtnGetCode == null || mTimer == null) {
+                    return;
+                }
                 mBtnGetCode.setText(mCount + "");
                 // The count drops after it is shown. On the tick that shows 0, mCount becomes -1
                 // and the button text is reset in the same run, so "0" never stays visible. The
