@@ -121,7 +121,7 @@ public class SoapRequest extends AsyncTask<Object, Void, String> {
     @Override
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
-        Log.d("soap",s);
+        Log.d("soap",String.valueOf(s));
         // The loader is stopped after the same delay, so it clears around when the callbacks fire.
         if(LOADER_STYLE!=null){
             Core.getHandler().postDelayed(new Runnable() {
