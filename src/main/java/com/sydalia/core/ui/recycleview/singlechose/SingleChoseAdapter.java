@@ -52,8 +52,9 @@ public class SingleChoseAdapter extends BaseMultiItemQuickAdapter<SingleItem, Ba
 
     @Override
     public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-        // The span comes from the item as is: the value given to SingleItem.Builder.setSpan, or 0
+        // The span comes from the item: the value given to SingleItem.Builder.setSpan, or 1
         // if never set.
-        return getData().get(position).getmSpan();
+        int span = getData().get(position).getmSpan();
+        return span > 0 ? span : 1;
     }
 }
