@@ -130,6 +130,7 @@ public class BindPhone extends HeadMvpActivity<BindphonePresenter> implements Bi
     private void starkTimer() {
         mTxtGetCode.setSelected(true);
         mTxtGetCode.setClickable(false);
+        if(mTimer!=null) mTimer.cancel();
         mTimer= new Timer();
         mBaseTimerTask= new BaseTimerTask(this);
         mTimer.schedule(mBaseTimerTask,0,1000);

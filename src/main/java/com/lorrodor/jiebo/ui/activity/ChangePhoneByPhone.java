@@ -97,12 +97,15 @@ public class ChangePhoneByPhone extends HeadMvpActivity<ChangePhonebyphonePresen
     }
 
     private void startTimer() {
-        // The button is disabled before the timer starts, so a second tap cannot start another
-        // Timer.
+        // The button is disabled while counting, and a Timer still running from an earlier reply
+        // is cancelled.
         mTxtGetCode.setSelected(true);
         mTxtGetCode.setClickable(false);
 
         BaseTimerTask task = new BaseTimerTask(this);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mCount = 300;
         // A delay of 0 shows "300S" at once; each 1000 ms tick lowers the count by one.

@@ -206,8 +206,10 @@ public class FindPwdNext extends BaseMvpActivity<FindPwdNextPresenter> implement
     private void starkTimer() {
         mTxtGetCode.setSelected(true);
         mTxtGetCode.setClickable(false);
-        // A new Timer each start; the button is made unclickable first so a second one cannot
-        // start while counting.
+        // A new Timer each start; one still running from an earlier reply is cancelled first.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         BaseTimerTask mTimerTask = new BaseTimerTask(this);
         mTimer.schedule(mTimerTask, 0, 1000);

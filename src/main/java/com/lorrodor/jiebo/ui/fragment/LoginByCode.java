@@ -140,6 +140,9 @@ public class LoginByCode extends BaseMvpFragment<LoginByCodePresenter> implement
     private void starkTimer() {
         this.mTxtGetCode.setSelected(true);
         mTxtGetCode.setClickable(false);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mBaseTimerTask = new BaseTimerTask(this);
         // Zero delay with a 1000 ms period: the first tick shows 60 at once, and the label counts
