@@ -147,6 +147,7 @@ public class AddMonthCard extends HeadMvpActivity<AddMonthPresenter> implements 
     public void getParkSucceed(List<UseableParkBean> beanList) {
         // Replaces any previous parks, then opens the list with Sure disabled until one is picked.
         parkListAdapter.getData().clear();
+        parkListAdapter.notifyDataSetChanged();
         parkListAdapter.addData(beanList);
 
         mTxtSure.setEnabled(false);

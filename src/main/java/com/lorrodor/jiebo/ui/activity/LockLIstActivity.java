@@ -103,6 +103,7 @@ public class LockLIstActivity extends HeadMvpActivity<LockLIstPresenter> impleme
                 smartRefreshLayout.setRefreshContent(mEmptyView);
             } else {
                 mLockAdapter.getData().clear();
+                mLockAdapter.notifyDataSetChanged();
                 mLockAdapter.addData(lockBeans);
                 smartRefreshLayout.setRefreshContent(recyclerView);
             }

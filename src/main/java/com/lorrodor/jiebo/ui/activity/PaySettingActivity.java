@@ -128,6 +128,7 @@ public class PaySettingActivity extends HeadMvpActivity<PaySettingPresenter>
                 // Existing data is cleared before adding, so a refresh replaces the list, and the
                 // list view is put back in case the empty view was showing.
                 paySettingAdapter.getData().clear();
+                paySettingAdapter.notifyDataSetChanged();
                 smartRefreshLayout.setRefreshContent(recyclerView);
                 paySettingAdapter.addData(carManageBeans);
             }

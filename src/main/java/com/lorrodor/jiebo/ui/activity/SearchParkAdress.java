@@ -257,6 +257,7 @@ public class SearchParkAdress extends HeadMvpActivity implements View.OnFocusCha
         }else{
             List<UserSearchparkNotes> notesList=DatabaseManager.getInstance().getUserSearchparkNotesDao().queryBuilder().build().list();
             searchParkAdapter.getData().clear();
+            searchParkAdapter.notifyDataSetChanged();
             searchParkAdapter.addData(notesList);
             searchParkAdapter.addFooterView(mFootView);
         }
@@ -275,6 +276,7 @@ public class SearchParkAdress extends HeadMvpActivity implements View.OnFocusCha
                 searchParkAdapter.setNewData(null);
             }else{
                 searchParkAdapter.getData().clear();
+                searchParkAdapter.notifyDataSetChanged();
                 for (Tip tip:list){
                     if (tip.getPoint()==null){
                         continue;

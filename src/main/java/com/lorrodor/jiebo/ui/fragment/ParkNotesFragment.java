@@ -227,6 +227,7 @@ public class ParkNotesFragment extends BaseMvpFragment<ParkNotesPresenter> imple
             // The list is cleared and refilled in place rather than replaced, so data stays the
             // list the adapter holds.
             mParkNotesAdapter.getData().clear();
+            mParkNotesAdapter.notifyDataSetChanged();
             mParkNotesAdapter.addData(resp.getList());
             // An empty first page swaps the list for the empty layout. Results bring the
             // RecyclerView back.
