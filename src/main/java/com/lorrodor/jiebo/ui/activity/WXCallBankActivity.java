@@ -89,8 +89,8 @@ public class WXCallBankActivity extends AppCompatActivity implements IWXAPIEvent
         } else if (baseResp.errCode == BaseResp.ErrCode.ERR_COMM) {
             //发送失败
             EventBus.getDefault().post(new WeChatLoginEvent().setSucceed(false));
-        } else if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-            //发送取消
+        } else {
+            // Cancelled, denied or any other error: the waiting screen is told too.
             EventBus.getDefault().post(new WeChatLoginEvent().setSucceed(false));
         }
     }
