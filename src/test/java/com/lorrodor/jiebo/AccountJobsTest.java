@@ -56,7 +56,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Jobs 31-37: sign-in (password, SMS code, QQ/WeChat + bind phone), register, find password, profile, change phone. */
+/** Sign-in (password, SMS code, QQ/WeChat + bind phone), register, find password, profile, change phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -153,7 +153,7 @@ public class AccountJobsTest {
         return f.getView();
     }
 
-    // ---- job 31: log in by password ----
+    // ---- log in by password ----
 
     @Test
     public void logInByPassword() {
@@ -176,7 +176,7 @@ public class AccountJobsTest {
         opened(byPhone, MainNew.class);
     }
 
-    // ---- job 32: log in by SMS code ----
+    // ---- log in by SMS code ----
 
     @Test
     public void logInBySmsCode() {
@@ -229,7 +229,7 @@ public class AccountJobsTest {
         assertFalse(DatabaseManager.getInstance().isLogin());
     }
 
-    // ---- job 33: QQ / WeChat sign-in and bind phone ----
+    // ---- QQ / WeChat sign-in and bind phone ----
 
     @Test
     public void thirdPartySignInBindsPhone() {
@@ -273,7 +273,7 @@ public class AccountJobsTest {
         Backend.until(() -> "qq-50004b".equals(server(phone).getString("QQ")));
     }
 
-    // ---- job 34: register ----
+    // ---- register ----
 
     @Test
     public void registerFillInfoAndBindCar() {
@@ -318,7 +318,7 @@ public class AccountJobsTest {
         opened(car, MainNew.class);
     }
 
-    // ---- job 35: find the login password ----
+    // ---- find the login password ----
 
     @Test
     public void findPasswordByCode() {
@@ -355,7 +355,7 @@ public class AccountJobsTest {
         opened(findNext, MainNew.class);
     }
 
-    // ---- job 36: profile ----
+    // ---- profile ----
 
     @Test
     public void profileSexBirthdayAvatarAndNick() throws IOException {
@@ -418,7 +418,7 @@ public class AccountJobsTest {
         close(screen);
     }
 
-    // ---- job 37: change the phone number ----
+    // ---- change the phone number ----
 
     @Test
     public void changePhoneNumber() {

@@ -46,7 +46,7 @@ import java.lang.reflect.Field;
 
 import retrofit2.Call;
 
-/** Job 9: book a space from the home screen and pay the booking. */
+/** Book a space from the home screen and pay the booking. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobsTest {
 

@@ -62,7 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-8 of the home screen: guide, splash, map, coupons, search, park detail, navigation, order. */
+/** The home screen: guide, splash, map, coupons, search, park detail, navigation, order. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -411,7 +411,7 @@ public class HomeJobsTest {
         open(MainActivity.class, null); // the old home opens; nothing routes to it
     }
 
-    // ---- job 46: update check ----
+    // ---- update check ----
 
     @Test
     public void updateIsOfferedOnlyWhenANewerVersionIsPublished() {

@@ -60,7 +60,7 @@ import java.io.Serializable;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Jobs 8 (order list), 10 (pay a parking order), 11 (payment engines), 26 (no-password pay), 27 (pay password). */
+/** The order list, paying a parking order, the payment engines, no-password pay and the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** Points tasks and history, daily sign-in, and the static points screens (jobs 19-22). */
+/** Points tasks and history, daily sign-in, and the static points screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsJobsTest {
 

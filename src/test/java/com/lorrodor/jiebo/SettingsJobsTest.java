@@ -56,7 +56,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 40-44: settings, feedback, cancel the account, invite and share, web pages. */
+/** Settings, feedback, cancel the account, invite and share, web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
@@ -81,7 +81,7 @@ public class SettingsJobsTest {
         return (WebView) content.getChildAt(0);
     }
 
-    // ---- job 40: settings ----
+    // ---- settings ----
 
     @Test
     public void settingsSwitchesRateUpdateAboutAndLogOut() {
@@ -142,7 +142,7 @@ public class SettingsJobsTest {
         assertEquals("未登录", toast());
     }
 
-    // ---- job 41: feedback ----
+    // ---- feedback ----
 
     @Test
     public void feedbackNeedsCategoryAndText() {
@@ -168,7 +168,7 @@ public class SettingsJobsTest {
         assertEquals("未登录", toast());
     }
 
-    // ---- job 42: cancel the account ----
+    // ---- cancel the account ----
 
     @Test
     public void cancelAccountWithSmsCode() {
@@ -198,7 +198,7 @@ public class SettingsJobsTest {
         opened(off, MainNew.class);
     }
 
-    // ---- job 43: invite and share ----
+    // ---- invite and share ----
 
     @Test
     public void inviteShareWithoutWeChatOrQq() {
@@ -219,7 +219,7 @@ public class SettingsJobsTest {
         assertEquals(score + 10, server(phone).getIntValue("Score"));
     }
 
-    // ---- job 44: web pages ----
+    // ---- web pages ----
 
     @Test
     public void agreementsOpenFromLoginWithTheirPages() throws IOException {

@@ -72,7 +72,7 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 
-/** Jobs 12 (top up), 13 (balance history), 14 (wallet), 15 and 16 (month cards), 17 (coupons), 18 (invoices). */
+/** Top up, balance history, wallet, month cards, coupons and invoices. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 
