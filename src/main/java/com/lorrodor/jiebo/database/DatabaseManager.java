@@ -102,7 +102,7 @@ public class DatabaseManager {
 		// Duplicate tokens for one id are rejected with a toast and null, so isLogin then reports
 		// false.
 		if (tokens.size()>1){
-			Toast.makeText(Config.getApplicationContext(),"Token信息混乱",0).show();
+			Toast.makeText(Config.getApplicationContext(),"Token信息混乱",Toast.LENGTH_SHORT).show();
 			return null;
 		}else if (tokens.size()==1){
 			return tokens.get(0);
@@ -118,7 +118,7 @@ public class DatabaseManager {
 			for (UserInfo userInfo:users) {
 				Log.e("zlz",userInfo.getId()+"用户");
 			}
-			Toast.makeText(Config.getApplicationContext(),"用户信息混乱",0).show();
+			Toast.makeText(Config.getApplicationContext(),"用户信息混乱",Toast.LENGTH_SHORT).show();
 			return null;
 		}else if (users.size()==1){
 			return users.get(0);

@@ -79,7 +79,7 @@ public class FastPay {
                     } else if (TextUtils.equals(resultStatus, "8000")) {
 
                         // Status 8000 only shows this toast. Neither listener method is called.
-                        Toast.makeText(Config.getApplicationContext(), "支付结果确认中", 0).show();
+                        Toast.makeText(Config.getApplicationContext(), "支付结果确认中", Toast.LENGTH_SHORT).show();
 
                     } else {
                         // 判断resultStatus 为非“9000”则代表可能支付失败
@@ -95,7 +95,7 @@ public class FastPay {
                 }
                 // Nothing in this class sends what 2.
                 case 2: {
-                    Toast.makeText(Config.getApplicationContext(), "检查结果为：" + msg.obj, 0).show();
+                    Toast.makeText(Config.getApplicationContext(), "检查结果为：" + msg.obj, Toast.LENGTH_SHORT).show();
 
                     break;
                 }
@@ -146,7 +146,7 @@ public class FastPay {
 
 
         } else {
-            Toast.makeText(Config.getApplicationContext(), "微信订单有误", 0).show();
+            Toast.makeText(Config.getApplicationContext(), "微信订单有误", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -191,7 +191,7 @@ public class FastPay {
                 callCMBApp(context, epayInfoBeanNew);
             }
         } else {
-            Toast.makeText(Config.getApplicationContext(), "一网通支付缺少必要参数", 0).show();
+            Toast.makeText(Config.getApplicationContext(), "一网通支付缺少必要参数", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -86,7 +86,7 @@ public class LockControlerNew extends HeadMvpActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.img_lock_control) {
-            Toast.makeText(this, "正在操作地锁", 0).show();
+            Toast.makeText(this, "正在操作地锁", Toast.LENGTH_SHORT).show();
             operaLock();
         }
     }
@@ -119,7 +119,7 @@ public class LockControlerNew extends HeadMvpActivity implements View.OnClickLis
             // First poll at once, then every 1000 ms; each reply comes back through sendCallback.
             timer.schedule(baseTimerTask, 0, 1000);
         } else {
-            Toast.makeText(this, "地锁已经损坏，请联系客服", 0).show();
+            Toast.makeText(this, "地锁已经损坏，请联系客服", Toast.LENGTH_SHORT).show();
         }
     }
 

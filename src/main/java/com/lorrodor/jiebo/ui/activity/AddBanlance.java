@@ -159,7 +159,7 @@ public class AddBanlance extends HeadMvpActivity<AddBanlancePresenter> implement
             @Override
             public void onClick(View v) {
                 if (mPrice < 1) {
-                    Toast.makeText(AddBanlance.this, "请输入金额", 0).show();
+                    Toast.makeText(AddBanlance.this, "请输入金额", Toast.LENGTH_SHORT).show();
                 } else {
                     //创建订单
                     if (mSelectCoupon == null) {
@@ -174,7 +174,7 @@ public class AddBanlance extends HeadMvpActivity<AddBanlancePresenter> implement
             @Override
             public void onClick(View v) {
                 if (conponBeans == null) {
-                    Toast.makeText(AddBanlance.this, "请选择具体金额", 0).show();
+                    Toast.makeText(AddBanlance.this, "请选择具体金额", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // An empty list, e.g. after initData or a reply with no coupons, shows the dialog
@@ -237,7 +237,7 @@ public class AddBanlance extends HeadMvpActivity<AddBanlancePresenter> implement
         mEtInput.removeTextChangedListener(this);
         initData();
         mEtInput.addTextChangedListener(this);
-        Toast.makeText(this, "出错了:" + msg, 0).show();
+        Toast.makeText(this, "出错了:" + msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class AddBanlance extends HeadMvpActivity<AddBanlancePresenter> implement
 
     @Override
     public void createOrderFail(int code, String msg) {
-        Toast.makeText(this, msg, 0).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class AddBanlance extends HeadMvpActivity<AddBanlancePresenter> implement
 
     @Override
     public void getWechatFail(int code, String msg) {
-        Toast.makeText(this, msg, 0).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -276,7 +276,7 @@ public class AddBanlance extends HeadMvpActivity<AddBanlancePresenter> implement
 
     @Override
     public void getAlipayFail(int code, String msg) {
-        Toast.makeText(this, msg, 0).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -350,7 +350,7 @@ public class AddBanlance extends HeadMvpActivity<AddBanlancePresenter> implement
 
     @Override
     public void getEpayInfoFail(String msg) {
-        Toast.makeText(this,msg,0).show();
+        Toast.makeText(this,msg,Toast.LENGTH_SHORT).show();
     }
 
     private void selectCard(TextView view) {
@@ -526,7 +526,7 @@ public class AddBanlance extends HeadMvpActivity<AddBanlancePresenter> implement
                 String strPwd = pwd.getText().toString().trim();
                 // Both fields are required; whitespace-only input counts as empty after trim.
                 if(strName.equals("")||strPwd.equals("")){
-                    Toast.makeText(AddBanlance.this,"请填写完整",0).show();
+                    Toast.makeText(AddBanlance.this,"请填写完整",Toast.LENGTH_SHORT).show();
                 }else{
                     mAddBanlancePresenter.jiFen(order,strName,strPwd);
                 }

@@ -125,7 +125,7 @@ public class AddCarActivity extends HeadMvpActivity implements View.OnClickListe
                     Log.e("zlz",keyboardHandle.getContent());
                     addCarPresenter.addCar(keyboardHandle.getContent());
                 } else {
-                    Toast.makeText(this, "请输入正确的车牌号", 0).show();
+                    Toast.makeText(this, "请输入正确的车牌号", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.ll_newcar:
@@ -210,7 +210,7 @@ public class AddCarActivity extends HeadMvpActivity implements View.OnClickListe
         // finish() only schedules closing, so the event post and the toast after it still run.
         finish();
         EventBus.getDefault().post(new AddCarEvent());
-        Toast.makeText(this, "添加车辆成功", 0).show();
+        Toast.makeText(this, "添加车辆成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class AddCarActivity extends HeadMvpActivity implements View.OnClickListe
         if (errorcode == 40033) {
             showFindTip();
         } else {
-            Toast.makeText(this, "添加车辆失败:" + msg, 0).show();
+            Toast.makeText(this, "添加车辆失败:" + msg, Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -140,7 +140,7 @@ public class AddMonthCard extends HeadMvpActivity<AddMonthPresenter> implements 
     public void getCarFail(int code, String msg) {
         // Makes the car field clickable again after a failed request.
         mTxtCarNum.setClickable(true);
-        Toast.makeText(this, "获取出错了:" + msg, 0).show();
+        Toast.makeText(this, "获取出错了:" + msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class AddMonthCard extends HeadMvpActivity<AddMonthPresenter> implements 
 
     @Override
     public void getParkFail(int code, String msg) {
-        Toast.makeText(this, "出错了:" + msg, 0).show();
+        Toast.makeText(this, "出错了:" + msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class AddMonthCard extends HeadMvpActivity<AddMonthPresenter> implements 
         String phone = mEtPhone.getText().toString();
         // All three fields are required. The phone is only checked for being non-empty.
         if (phone.equals("") || mSelectCar == null || mSelectPark == null) {
-            Toast.makeText(this, "请填写信息", 0).show();
+            Toast.makeText(this, "请填写信息", Toast.LENGTH_SHORT).show();
         } else {
             // AddMonthCardTime reads a MonthCardListBean under "MonthCardListBean".
             MonthCardListBean cardBean = new MonthCardListBean();

@@ -134,7 +134,7 @@ public class AddMonthCardTime extends HeadMvpActivity<AddMonthCardPresenter> imp
                 // mMonth is set only once a price has come back in selectCard, so 0 means nothing
                 // is priced yet.
                 if (mMonth == 0) {
-                    Toast.makeText(AddMonthCardTime.this, "请选择时间", 0).show();
+                    Toast.makeText(AddMonthCardTime.this, "请选择时间", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (mUseCoupon == null) {
@@ -151,7 +151,7 @@ public class AddMonthCardTime extends HeadMvpActivity<AddMonthCardPresenter> imp
             @Override
             public void onClick(View v) {
                 if (conponBeans == null) {
-                    Toast.makeText(AddMonthCardTime.this, "请选择具体的时间", 0).show();
+                    Toast.makeText(AddMonthCardTime.this, "请选择具体的时间", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // An empty list shows the reused notice dialog instead of the picker; the
@@ -211,7 +211,7 @@ public class AddMonthCardTime extends HeadMvpActivity<AddMonthCardPresenter> imp
     public void getCardFail(int code, String errorMgs) {
         // Any pricing error drops the whole selection rather than keep a stale price.
         initData();
-        Toast.makeText(this,"出错了:"+errorMgs,0).show();
+        Toast.makeText(this,"出错了:"+errorMgs,Toast.LENGTH_SHORT).show();
     }
 
 
@@ -232,7 +232,7 @@ public class AddMonthCardTime extends HeadMvpActivity<AddMonthCardPresenter> imp
 
     @Override
     public void createOrderFail(int code, String errorMgs) {
-        Toast.makeText(this, errorMgs, 0).show();
+        Toast.makeText(this, errorMgs, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class AddMonthCardTime extends HeadMvpActivity<AddMonthCardPresenter> imp
 
     @Override
     public void getWechatFail(int code, String errorMgs) {
-        Toast.makeText(this, errorMgs, 0).show();
+        Toast.makeText(this, errorMgs, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -269,7 +269,7 @@ public class AddMonthCardTime extends HeadMvpActivity<AddMonthCardPresenter> imp
 
     @Override
     public void getAlipayFail(int code, String errorMgs) {
-        Toast.makeText(this, errorMgs, 0).show();
+        Toast.makeText(this, errorMgs, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -279,7 +279,7 @@ public class AddMonthCardTime extends HeadMvpActivity<AddMonthCardPresenter> imp
 
     @Override
     public void getEpayInfoFail(String errorMgs) {
-        Toast.makeText(this, errorMgs, 0).show();
+        Toast.makeText(this, errorMgs, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -374,7 +374,7 @@ public class AddMonthCardTime extends HeadMvpActivity<AddMonthCardPresenter> imp
                 addMonthCardPresenter.getEpayInfo(mOrder);
                 break;
             default:
-                Toast.makeText(this, "不支持该支付方式", 0).show();
+                Toast.makeText(this, "不支持该支付方式", Toast.LENGTH_SHORT).show();
                 break;
         }
     }
@@ -465,7 +465,7 @@ public class AddMonthCardTime extends HeadMvpActivity<AddMonthCardPresenter> imp
             showLoading();
             addMonthCardPresenter.yuePay(this,mOrder,pwd);
         }else {
-            Toast.makeText(this,"出问题了",0).show();
+            Toast.makeText(this,"出问题了",Toast.LENGTH_SHORT).show();
         }
     }
 }

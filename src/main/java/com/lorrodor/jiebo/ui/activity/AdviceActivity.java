@@ -123,12 +123,12 @@ public class AdviceActivity extends HeadMvpActivity<AdvicePresenter> implements 
     public void submitSucceed() {
         // Only the text is cleared, so the chosen category stays for a further message.
         mEtContent.setText("");
-        Toast.makeText(this,"感谢您的建议",0).show();
+        Toast.makeText(this,"感谢您的建议",Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void submitFail(int code, String errorMgs) {
-        Toast.makeText(this,errorMgs,0).show();
+        Toast.makeText(this,errorMgs,Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -155,7 +155,7 @@ public class AppointmentActivity extends HeadMvpActivity<AppointmentPresenter> i
                 if (min >= 30 && min <= 600) {
                     mTxtTime.setText(time.format(date));
                 } else {
-                    Toast.makeText(AppointmentActivity.this, "请选择合适的时间", 0).show();
+                    Toast.makeText(AppointmentActivity.this, "请选择合适的时间", Toast.LENGTH_SHORT).show();
                 }
             }
         }).setLayoutRes(R.layout.layout_pick_time, new CustomListener() {
@@ -217,7 +217,7 @@ public class AppointmentActivity extends HeadMvpActivity<AppointmentPresenter> i
      */
     private void submit() {
         if (mSelectCar == null) {
-            Toast.makeText(this, "请选择车牌", 0).show();
+            Toast.makeText(this, "请选择车牌", Toast.LENGTH_SHORT).show();
             return;
         }
         appointmentBean = new AppointmentBean();
@@ -228,7 +228,7 @@ public class AppointmentActivity extends HeadMvpActivity<AppointmentPresenter> i
         String arriveTime = mTxtTime.getText().toString().trim();
         if (park != null && !arriveTime.equals("") && !licensePlate.equals("") && !phone.equals("")) {
             if (!Car.isCarnumberNO(licensePlate)) {
-                Toast.makeText(this, "请检查车牌号码", 0).show();
+                Toast.makeText(this, "请检查车牌号码", Toast.LENGTH_SHORT).show();
                 return;
             }
             appointmentBean.setLicensePlate(licensePlate)//set车牌
@@ -240,7 +240,7 @@ public class AppointmentActivity extends HeadMvpActivity<AppointmentPresenter> i
             // bean is dropped and rebuilt on the next submit.
             appointmentPresenter.getCoupon(parkTargetBean.getParkID(), arriveTime);
         } else {
-            Toast.makeText(this, "请填写完整", 0).show();
+            Toast.makeText(this, "请填写完整", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -254,7 +254,7 @@ public class AppointmentActivity extends HeadMvpActivity<AppointmentPresenter> i
 
     @Override
     public void getCarFail(int err_code, String mgs) {
-        Toast.makeText(this, "获取出错了:" + mgs, 0).show();
+        Toast.makeText(this, "获取出错了:" + mgs, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -267,7 +267,7 @@ public class AppointmentActivity extends HeadMvpActivity<AppointmentPresenter> i
 
     @Override
     public void getCouponFail(int err_code, String mgs) {
-        Toast.makeText(this, mgs, 0).show();
+        Toast.makeText(this, mgs, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -124,7 +124,7 @@ public class AppointmentPayActivity extends HeadMvpActivity<AppointmentPayPresen
         // Without the bean the screen keeps its empty views, and the pay and coupon actions have
         // nothing to work with.
         if (mAppointmentBean == null) {
-            Toast.makeText(this, "出异常了", 0).show();
+            Toast.makeText(this, "出异常了", Toast.LENGTH_SHORT).show();
             return;
         }
         mTxtParkName.setText(mAppointmentBean.getParkName());
@@ -238,7 +238,7 @@ public class AppointmentPayActivity extends HeadMvpActivity<AppointmentPayPresen
 
     @Override
     public void createOrderFail(int err_code, String mgs) {
-        Toast.makeText(this, mgs, 0).show();
+        Toast.makeText(this, mgs, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class AppointmentPayActivity extends HeadMvpActivity<AppointmentPayPresen
         // Only reached after inputPwd(), so the window exists. reSet clears the entry for another
         // try.
         mPaypwdWindow.reSet();
-        Toast.makeText(this, mgs, 0).show();
+        Toast.makeText(this, mgs, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class AppointmentPayActivity extends HeadMvpActivity<AppointmentPayPresen
 
     @Override
     public void getWechatFail(int err_code, String mgs) {
-        Toast.makeText(this, mgs, 0).show();
+        Toast.makeText(this, mgs, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -297,7 +297,7 @@ public class AppointmentPayActivity extends HeadMvpActivity<AppointmentPayPresen
 
     @Override
     public void getEpayInfoFail(String mgs) {
-        Toast.makeText(this, mgs, 0).show();
+        Toast.makeText(this, mgs, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -312,11 +312,11 @@ public class AppointmentPayActivity extends HeadMvpActivity<AppointmentPayPresen
         Intent i = new Intent(this, AppointSucceed.class);
         i.putExtra("AppointSucceedBean", appointSucceedBean);
         startActivity(i);
-        Toast.makeText(this, mgs, 0).show();
+        Toast.makeText(this, mgs, Toast.LENGTH_SHORT).show();
     }
 
     public void payFail(String mgs) {
-        Toast.makeText(this, mgs, 0).show();
+        Toast.makeText(this, mgs, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -395,7 +395,7 @@ public class AppointmentPayActivity extends HeadMvpActivity<AppointmentPayPresen
             showLoading();
             mAppointmentPayPresenter.yuePay(mOrder, pwd);
         } else {
-            Toast.makeText(this, "出问题了", 0).show();
+            Toast.makeText(this, "出问题了", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -55,7 +55,7 @@ public class FindPwd extends BaseMvpActivity<FindPwdPresenter> implements View.O
     private void next() {
         String phone = mEtPhone.getText().toString().trim();
         if (phone.length() != 11) {
-            Toast.makeText(this, "请检查手机号码", 0).show();
+            Toast.makeText(this, "请检查手机号码", Toast.LENGTH_SHORT).show();
             return;
         }
         mFindPwdPresenter.getCode(phone);

@@ -92,17 +92,17 @@ public class GetInvoiceActivity extends HeadMvpActivity<GetInvoicePresenter> imp
     @Override
     public void getMoenyFail(String msg) {
         mCanInvoice=0;
-        Toast.makeText(this, "网络出问题了", 0).show();
+        Toast.makeText(this, "网络出问题了", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void addSucceed() {
-        Toast.makeText(this, "添加成功", 0).show();
+        Toast.makeText(this, "添加成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void addFail() {
-        Toast.makeText(this, "添加失败", 0).show();
+        Toast.makeText(this, "添加失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class GetInvoiceActivity extends HeadMvpActivity<GetInvoicePresenter> imp
             String adress=mAdress.getText().toString().trim();
             if (city.equals("选择城市") || city.equals("") ||name.equals("")||adress.equals("")||!(price>0&&price<=mCanInvoice)){
                 hideLoading();
-                Toast.makeText(this, "请检查您填入的信息", 0).show();
+                Toast.makeText(this, "请检查您填入的信息", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -162,7 +162,7 @@ public class GetInvoiceActivity extends HeadMvpActivity<GetInvoicePresenter> imp
         }catch (NumberFormatException e){
             hideLoading();
             e.printStackTrace();
-            Toast.makeText(this, "出状况了,请检查您填入的信息", 0).show();
+            Toast.makeText(this, "出状况了,请检查您填入的信息", Toast.LENGTH_SHORT).show();
 
         }
     }

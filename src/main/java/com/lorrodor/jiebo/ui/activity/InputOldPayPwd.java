@@ -66,7 +66,7 @@ public class InputOldPayPwd extends HeadMvpActivity<InputOldPayPwdPresenter> imp
 
     @Override
     public void verParpwdFail(int num, String msg) {
-        Toast.makeText(this, msg, 0).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class InputOldPayPwd extends HeadMvpActivity<InputOldPayPwdPresenter> imp
                 ets[i].setText(null);
             }
         }else {
-            Toast.makeText(this, "请输入正确格式的密码", 0).show();
+            Toast.makeText(this, "请输入正确格式的密码", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -242,12 +242,12 @@ public class JIfenTask extends HeadMvpActivity<JIfenTaskPresenter> implements Vi
 
     @Override
     public void getTaskFail(String reason) {
-        Toast.makeText(this, reason, 0).show();
+        Toast.makeText(this, reason, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void finshFail() {
-        Toast.makeText(this, "出意外了,请重试s", 0).show();
+        Toast.makeText(this, "出意外了,请重试s", Toast.LENGTH_SHORT).show();
 
     }
 
@@ -370,7 +370,7 @@ public class JIfenTask extends HeadMvpActivity<JIfenTaskPresenter> implements Vi
             startActivity(intent);
             mJIfenTaskPresenter.makeSucceed(0);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "没有安装微信", 0).show();
+            Toast.makeText(this, "没有安装微信", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -385,7 +385,7 @@ public class JIfenTask extends HeadMvpActivity<JIfenTaskPresenter> implements Vi
             req.profileType = JumpToBizProfile.JUMP_TO_NORMAL_PROFILE;
             api.sendReq(req);
         } else {
-            Toast.makeText(this, "微信未安装", 0).show();
+            Toast.makeText(this, "微信未安装", Toast.LENGTH_SHORT).show();
         }
     }
 

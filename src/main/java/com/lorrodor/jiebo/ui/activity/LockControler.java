@@ -109,7 +109,7 @@ public class LockControler extends HeadMvpActivity implements View.OnClickListen
                     toUp();
           }else
           {
-              Toast.makeText(this , "错误状态" , 0).show();
+              Toast.makeText(this , "错误状态" , Toast.LENGTH_SHORT).show();
           }
         }
     }
@@ -117,7 +117,7 @@ public class LockControler extends HeadMvpActivity implements View.OnClickListen
     @Override
     public void notSupported()
     {
-        Toast.makeText(this  , "抱歉 您的设备不支持低功耗蓝牙" , 0).show();
+        Toast.makeText(this  , "抱歉 您的设备不支持低功耗蓝牙" , Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class LockControler extends HeadMvpActivity implements View.OnClickListen
     public void notFound()
     {
         hideLoading();
-        Toast.makeText(this, "没有发现地锁", 0).show();
+        Toast.makeText(this, "没有发现地锁", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -167,14 +167,14 @@ public class LockControler extends HeadMvpActivity implements View.OnClickListen
     public void connectedFail()
     {
             hideLoading();
-            Toast.makeText(this, "连接地锁失败,请重试", 0).show();
+            Toast.makeText(this, "连接地锁失败,请重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void connectedSucceed()
     {
             hideLoading();
-            Toast.makeText(this, "连接地锁成功", 0).show();
+            Toast.makeText(this, "连接地锁成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -206,13 +206,13 @@ public class LockControler extends HeadMvpActivity implements View.OnClickListen
     @Override
     public void sendSucceed(String message)
     {
-        Toast.makeText(this, "操作成功", 0).show();
+        Toast.makeText(this, "操作成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void sendFail(String message)
     {
-        Toast.makeText(this, "操作失败,请重试", 0).show();
+        Toast.makeText(this, "操作失败,请重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -264,7 +264,7 @@ public class LockControler extends HeadMvpActivity implements View.OnClickListen
     {
             if(mLock == null)
             {
-                Toast.makeText(this , "没有地锁信息"  , 0).show();
+                Toast.makeText(this , "没有地锁信息"  , Toast.LENGTH_SHORT).show();
             }else
             {
                 blueToothControl.init(mLock) ;

@@ -130,7 +130,7 @@ public class MonthCardActivity extends HeadMvpActivity<MyMonthCardPresenter> imp
     @Override
     public void getCarMonthFail(int errno, String message) {
         mSmartRefreshLayout.finishRefresh(false);
-        Toast.makeText(this,"出错误:"+message,0).show();
+        Toast.makeText(this,"出错误:"+message,Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -95,7 +95,7 @@ public class MonthCardListByCar extends HeadMvpActivity<MonthCardListByCarPresen
     private void ladaData(){
         mCarManageBean = (CarManageBean) getIntent().getSerializableExtra("CarManageBean");
         if(mCarManageBean==null){
-            Toast.makeText(this,"没有车辆数据",0).show();
+            Toast.makeText(this,"没有车辆数据",Toast.LENGTH_SHORT).show();
             finish();
         }
         mMonthCardListByCarPresenter = new MonthCardListByCarPresenter(this);

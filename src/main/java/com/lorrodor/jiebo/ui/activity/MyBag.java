@@ -171,7 +171,7 @@ public class MyBag extends HeadMvpActivity<MyBagPresenter> implements View.OnCli
         if (mSmartRefreshLayout.getState()== RefreshState.Refreshing){
             mSmartRefreshLayout.finishRefresh(false);
         }
-        Toast.makeText(this,msg,0).show();
+        Toast.makeText(this,msg,Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -140,7 +140,7 @@ public class MyParkOrder extends BaseMvpActivity<MyParkOrderPresenter> implement
                     intent.putExtra("mapid", "sps-wk1902");
                     startActivity(intent);
                 }else{
-                    Toast.makeText(this,"暂时没有地图数据",0).show();
+                    Toast.makeText(this,"暂时没有地图数据",Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -205,14 +205,14 @@ public class MyParkOrder extends BaseMvpActivity<MyParkOrderPresenter> implement
             mVp.setCurrentItem(0);
             initNavigation(lists.size());
         }else{
-            Toast.makeText(this,"数据为空,退出当前页",0).show();
+            Toast.makeText(this,"数据为空,退出当前页",Toast.LENGTH_SHORT).show();
             finish();
         }
     }
 
     @Override
     public void getMyOrderFail() {
-        Toast.makeText(this,"访问出错，退出当前页",0).show();
+        Toast.makeText(this,"访问出错，退出当前页",Toast.LENGTH_SHORT).show();
         finish();
     }
     /**

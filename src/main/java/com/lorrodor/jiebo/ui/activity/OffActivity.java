@@ -60,7 +60,7 @@ public class OffActivity extends HeadMvpActivity<OffPresenter> implements OffVie
 
     @Override
     public void getCodeResult(boolean state, String show) {
-        Toast.makeText(this, show, 0).show();
+        Toast.makeText(this, show, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class OffActivity extends HeadMvpActivity<OffPresenter> implements OffVie
             //注销成功
             loginOrExit();
         } else {
-            Toast.makeText(this, show, 0).show();
+            Toast.makeText(this, show, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -80,11 +80,11 @@ public class OffActivity extends HeadMvpActivity<OffPresenter> implements OffVie
 
     @Override
     public void getCode(String code) {
-        Toast.makeText(this, code, 0).show();
+        Toast.makeText(this, code, Toast.LENGTH_SHORT).show();
         // Only four-character codes are sent. The code goes out as an int, so leading zeros drop;
         // for example "0427" is sent as 427.
         if (code.length() != 4) {
-            Toast.makeText(this, "请输入正确的验证码", 0).show();
+            Toast.makeText(this, "请输入正确的验证码", Toast.LENGTH_SHORT).show();
             return;
         }
         offPresenter.cancelAccount(token, Integer.parseInt(code));
@@ -115,7 +115,7 @@ public class OffActivity extends HeadMvpActivity<OffPresenter> implements OffVie
                     startActivity(new Intent(this, MainNew.class));
                 });
             } else {
-                Toast.makeText(OffActivity.this, "退出失败,请重试", 0).show();
+                Toast.makeText(OffActivity.this, "退出失败,请重试", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -240,19 +240,19 @@ public class ParkNoteDeatilNew extends HeadMvpActivity<ParkNotePresenter> implem
 	@Override
 	public void getParkDetailFail(int errorType, String errorMsg)
 	{
-		Toast.makeText(this, errorMsg, 0).show();
+		Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void submitSucceed(String msg)
 	{
-		Toast.makeText(this, msg, 0).show();
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void submitFail(String msg)
 	{
-		Toast.makeText(this, msg, 0).show();
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 
 	}
 
@@ -346,12 +346,12 @@ public class ParkNoteDeatilNew extends HeadMvpActivity<ParkNotePresenter> implem
 			}
 			else
 			{
-				Toast.makeText(this, "请选择报错原因", 0).show();
+				Toast.makeText(this, "请选择报错原因", Toast.LENGTH_SHORT).show();
 			}
 		}
 		else
 		{
-			Toast.makeText(this, "未能获取到订单信息", 0).show();
+			Toast.makeText(this, "未能获取到订单信息", Toast.LENGTH_SHORT).show();
 		}
 	}
 

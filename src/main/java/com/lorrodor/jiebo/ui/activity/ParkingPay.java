@@ -177,7 +177,7 @@ public class ParkingPay extends HeadMvpActivity<ParkingPayViewPresenter>
         if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
             smartRefreshLayout.finishRefresh(false);
         }
-        Toast.makeText(this, "未能获取优惠券请下拉重试", 0).show();
+        Toast.makeText(this, "未能获取优惠券请下拉重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class ParkingPay extends HeadMvpActivity<ParkingPayViewPresenter>
 
     @Override
     public void makeOrderFail(String message) {
-        Toast.makeText(this, message, 0).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class ParkingPay extends HeadMvpActivity<ParkingPayViewPresenter>
 
     @Override
     public void getAlipayFail(int code, String message) {
-        Toast.makeText(this, message, 0).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -229,7 +229,7 @@ public class ParkingPay extends HeadMvpActivity<ParkingPayViewPresenter>
 
     @Override
     public void getWechatFail(int code, String message) {
-        Toast.makeText(this, message, 0).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -239,7 +239,7 @@ public class ParkingPay extends HeadMvpActivity<ParkingPayViewPresenter>
 
     @Override
     public void getEpayInfoFail(String message) {
-        Toast.makeText(this, message, 0).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -255,7 +255,7 @@ public class ParkingPay extends HeadMvpActivity<ParkingPayViewPresenter>
         // The window exists here because it is created by inputPwd() before any balance payment is
         // sent.
         mPaypwdWindow.reSet();
-        Toast.makeText(this, msg, 0).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -389,7 +389,7 @@ public class ParkingPay extends HeadMvpActivity<ParkingPayViewPresenter>
      * 支付失败
      */
     private void payFail(String message) {
-        Toast.makeText(this, "支付失败", 0).show();
+        Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
     }
 
     private void inputPwd(String str) {
@@ -410,10 +410,10 @@ public class ParkingPay extends HeadMvpActivity<ParkingPayViewPresenter>
                 showLoading();
                 mParkingPayViewPresenter.yuePay(mPaypwdWindow.getData(), code);
             } else {
-                Toast.makeText(this, "不能获取到订单详情", 0).show();
+                Toast.makeText(this, "不能获取到订单详情", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this, "出问题了", 0).show();
+            Toast.makeText(this, "出问题了", Toast.LENGTH_SHORT).show();
         }
     }
 

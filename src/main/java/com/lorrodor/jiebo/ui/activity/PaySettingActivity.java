@@ -157,7 +157,7 @@ public class PaySettingActivity extends HeadMvpActivity<PaySettingPresenter>
                 mSelectCar = null;
             }
         }else{
-            Toast.makeText(this, "请选择车辆", 0).show();
+            Toast.makeText(this, "请选择车辆", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -165,7 +165,7 @@ public class PaySettingActivity extends HeadMvpActivity<PaySettingPresenter>
     public void verPaypwdFail(int code, String msg) {
         // The input is reset so the user can type the password again.
         mPaypwdWindow.reSet();
-        Toast.makeText(this, msg, 0).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class PaySettingActivity extends HeadMvpActivity<PaySettingPresenter>
 
     @Override
     public void doFail(int code, String msg) {
-        Toast.makeText(this, msg, 0).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class PaySettingActivity extends HeadMvpActivity<PaySettingPresenter>
             showLoading();
             paySettingPresenter.verPayPwd(code);
         } else {
-            Toast.makeText(this, "出问题了", 0).show();
+            Toast.makeText(this, "出问题了", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -54,7 +54,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
         // Only the length is checked, so any 11 characters pass once trimmed. The trimmed value is
         // what gets passed on.
         if (txtPhone.length()!=11){
-            Toast.makeText(this, "请检查手机号码", 0).show();
+            Toast.makeText(this, "请检查手机号码", Toast.LENGTH_SHORT).show();
             return;
         }
         // RegisterNext reads the "PHONE" extra and closes itself if it is null or empty, so this

@@ -54,7 +54,7 @@ public class RegisterBindCar extends BaseMvpActivity<RegisterBindCarPresenter> i
                     showLoading();
                     mRegisterBindCarPresenter.addCar(carNum);
                 } else {
-                    Toast.makeText(this, "请输入正确的车牌号", 0).show();
+                    Toast.makeText(this, "请输入正确的车牌号", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.txt_skip:
@@ -70,10 +70,10 @@ public class RegisterBindCar extends BaseMvpActivity<RegisterBindCarPresenter> i
     public void addCarResult(boolean succeed, String mess) {
         hideLoading();
         if (succeed) {
-            Toast.makeText(this, "添加车辆成功", 0).show();
+            Toast.makeText(this, "添加车辆成功", Toast.LENGTH_SHORT).show();
             goMain();
         } else {
-            Toast.makeText(this, "添加车辆失败:" + mess, 0).show();
+            Toast.makeText(this, "添加车辆失败:" + mess, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -90,19 +90,19 @@ public class RegisterBindPhone extends BaseMvpActivity<BindphonePresenter> imple
 
     @Override
     public void getCodeFail(int code, String msg) {
-        Toast.makeText(this, msg, 0).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void bindSucceed() {
         Intent intent = new Intent(this, MainNew.class);
         startActivity(intent);
-        Toast.makeText(this, "绑定成功", 0).show();
+        Toast.makeText(this, "绑定成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void bindFail(int code, String msg) {
-        Toast.makeText(this, "绑定失败", 0).show();
+        Toast.makeText(this, "绑定失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class RegisterBindPhone extends BaseMvpActivity<BindphonePresenter> imple
 
     @Override
     public void checkFail(String msg) {
-        Toast.makeText(this, msg, 0).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     private void starkTimer(){
@@ -194,7 +194,7 @@ public class RegisterBindPhone extends BaseMvpActivity<BindphonePresenter> imple
                 try {
                     String tel = mEtPhone.getText().toString().trim();
                     if (tel.equals("")){
-                        Toast.makeText(this, "请填写正确", 0).show();
+                        Toast.makeText(this, "请填写正确", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -203,7 +203,7 @@ public class RegisterBindPhone extends BaseMvpActivity<BindphonePresenter> imple
                         mBindphonePresenter.checkPhone(tel,mOpenid.getType());
                     }
                 }catch (NumberFormatException e){
-                    Toast.makeText(this, "请检查验证码是否为数字", 0).show();
+                    Toast.makeText(this, "请检查验证码是否为数字", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
                 break;
@@ -212,7 +212,7 @@ public class RegisterBindPhone extends BaseMvpActivity<BindphonePresenter> imple
     private void getCode(){
         String tel = mEtPhone.getText().toString().trim();
         if (tel.equals("")){
-            Toast.makeText(this, "请输入正确的手机号码", 0).show();
+            Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
             return;
         }
         mBindphonePresenter.getCode(tel);
@@ -225,7 +225,7 @@ public class RegisterBindPhone extends BaseMvpActivity<BindphonePresenter> imple
             // empty field. Parsing drops leading zeros, so "0123" is sent as 123.
             int code = Integer.parseInt(mEtCode.getText().toString().trim());
             if (tel.equals("") || code==0){
-                Toast.makeText(this, "请填写正确", 0).show();
+                Toast.makeText(this, "请填写正确", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -233,7 +233,7 @@ public class RegisterBindPhone extends BaseMvpActivity<BindphonePresenter> imple
                 mBindphonePresenter.bind(mOpenid.getOpenid(), tel, code,mOpenid.getType());
             }
         }catch (NumberFormatException e){
-            Toast.makeText(this, "请检查验证码是否为数字", 0).show();
+            Toast.makeText(this, "请检查验证码是否为数字", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }

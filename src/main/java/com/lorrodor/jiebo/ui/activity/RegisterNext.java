@@ -51,7 +51,7 @@ public class RegisterNext extends BaseMvpActivity<RegisterNextPresenter> impleme
         mPhone = getIntent().getStringExtra("PHONE");
         // finish() does not leave onCreate, so initLayout still runs with the empty phone shown.
         if (mPhone==null || mPhone.equals("")){
-            Toast.makeText(this, "出现错误了,请从新开始注册", 0).show();
+            Toast.makeText(this, "出现错误了,请从新开始注册", Toast.LENGTH_SHORT).show();
             finish();
         }
         initLayout();
@@ -141,7 +141,7 @@ public class RegisterNext extends BaseMvpActivity<RegisterNextPresenter> impleme
         // the same message.
         if (phone==null || phone.equals("") ||code==null || code.equals("") ||
                 pwd == null || pwd.equals("")){
-            Toast.makeText(this, "请完善信息", 0).show();
+            Toast.makeText(this, "请完善信息", Toast.LENGTH_SHORT).show();
             return;
         }
         try {
@@ -152,7 +152,7 @@ public class RegisterNext extends BaseMvpActivity<RegisterNextPresenter> impleme
             String channelId = CorePreference.getCustomAppProfile("JPUSH");
             mRegisterNextPresenter.rigister(phone,pwd,intCode,12.0,248.3333, channelId);
         }catch (Exception e){
-            Toast.makeText(this, "出现异常，请检查您的输入", 0).show();
+            Toast.makeText(this, "出现异常，请检查您的输入", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -165,10 +165,10 @@ public class RegisterNext extends BaseMvpActivity<RegisterNextPresenter> impleme
             EventBus.getDefault().post(new UserEvent());
             Intent intent = new Intent(this, FillUserInfo.class);
             startActivity(intent);
-            Toast.makeText(this, "注册成功", 0).show();
+            Toast.makeText(this, "注册成功", Toast.LENGTH_SHORT).show();
 
         }else {
-            Toast.makeText(this, "注册失败", 0).show();
+            Toast.makeText(this, "注册失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -179,9 +179,9 @@ public class RegisterNext extends BaseMvpActivity<RegisterNextPresenter> impleme
             mTxtGetCode.setSelected(true);
             mTxtGetCode.setClickable(false);
             this.starkTimer();
-            Toast.makeText(this, "获取验证码成功", 0).show();
+            Toast.makeText(this, "获取验证码成功", Toast.LENGTH_SHORT).show();
         }else {
-            Toast.makeText(this, "获取验证码失败", 0).show();
+            Toast.makeText(this, "获取验证码失败", Toast.LENGTH_SHORT).show();
         }
     }
 

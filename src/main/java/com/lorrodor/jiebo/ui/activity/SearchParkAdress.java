@@ -241,7 +241,7 @@ public class SearchParkAdress extends HeadMvpActivity implements View.OnFocusCha
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         if (mLocationBean==null){
-            Toast.makeText(this,"缺少城市",0).show();
+            Toast.makeText(this,"缺少城市",Toast.LENGTH_SHORT).show();
             return;
         }
         // Non-empty text starts an async tip lookup and hands the text to the adapter as its key.

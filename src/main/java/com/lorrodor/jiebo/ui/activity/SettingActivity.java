@@ -69,10 +69,10 @@ public class SettingActivity extends HeadMvpActivity<SettingPresenter> implement
     private void loadData() {
         // The four toggle toasts are built once here and reused by the success callbacks, instead
         // of creating a new toast on every tap.
-        openSmsToast = Toast.makeText(this, "开启短信通知成功", 0);
-        closeSmsToast= Toast.makeText(this, "关闭短信通知成功", 0);
-        openNotifyToast= Toast.makeText(this, "开启消息通知成功", 0);
-        closeNotifyToast= Toast.makeText(this, "关闭消息通知成功", 0);
+        openSmsToast = Toast.makeText(this, "开启短信通知成功", Toast.LENGTH_SHORT);
+        closeSmsToast= Toast.makeText(this, "关闭短信通知成功", Toast.LENGTH_SHORT);
+        openNotifyToast= Toast.makeText(this, "开启消息通知成功", Toast.LENGTH_SHORT);
+        closeNotifyToast= Toast.makeText(this, "关闭消息通知成功", Toast.LENGTH_SHORT);
     }
 
     private void initData() {
@@ -163,7 +163,7 @@ public class SettingActivity extends HeadMvpActivity<SettingPresenter> implement
                 // A GONE badge means the last check found no newer version. Only a visible badge
                 // opens the update dialog.
                 if(mImgNew.getVisibility()==View.GONE){
-                    Toast.makeText(this,"当前是最新版本!",0).show();
+                    Toast.makeText(this,"当前是最新版本!",Toast.LENGTH_SHORT).show();
                 }else{
                     manager.showNoticeDialog(this);
                 }
@@ -217,11 +217,11 @@ public class SettingActivity extends HeadMvpActivity<SettingPresenter> implement
                                 // UserEvent lets every subscriber, including onMessageEvent here,
                                 // refresh its login label.
                                 EventBus.getDefault().post(new UserEvent());
-                                Toast.makeText(SettingActivity.this, "退出成功", 0).show();
+                                Toast.makeText(SettingActivity.this, "退出成功", Toast.LENGTH_SHORT).show();
                                 SettingActivity.this.mTxtLoginOrExit.setText("登录");
                                 SettingActivity.this.startActivity(new Intent(SettingActivity.this, MainNew.class));
                             }else{
-                                Toast.makeText(SettingActivity.this, "退出失败,请重试", 0).show();
+                                Toast.makeText(SettingActivity.this, "退出失败,请重试", Toast.LENGTH_SHORT).show();
                             }
                         }
                     })
@@ -269,7 +269,7 @@ public class SettingActivity extends HeadMvpActivity<SettingPresenter> implement
 
     @Override
     public void changeMessageFail(String message) {
-        Toast.makeText(this, message, 0).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class SettingActivity extends HeadMvpActivity<SettingPresenter> implement
 
     @Override
     public void changeChatFail(String message) {
-        Toast.makeText(this, message, 0).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -58,7 +58,7 @@ public class SettingNewPayPwdAgain extends HeadMvpActivity<SettingNewPayPwdPrese
         // Runs after loadData. Without a PAYPWD extra there is nothing to compare against, so the
         // screen closes.
         if (mPwd == null){
-            Toast.makeText(this, "未能读取到您设置的密码", 0).show();
+            Toast.makeText(this, "未能读取到您设置的密码", Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -109,7 +109,7 @@ public class SettingNewPayPwdAgain extends HeadMvpActivity<SettingNewPayPwdPrese
         }else{
             startActivity(new Intent(SettingNewPayPwdAgain.this  , MyBag.class));
         }
-        Toast.makeText(this, "设置支付密码成功", 0).show();
+        Toast.makeText(this, "设置支付密码成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class SettingNewPayPwdAgain extends HeadMvpActivity<SettingNewPayPwdPrese
                                     int code = Integer.parseInt(mCode);
                                     mSettingNewPayPwdPresenter.changePaypwdByCode(code  , mPwd);
                                 }catch(NumberFormatException e){
-                                    Toast.makeText(SettingNewPayPwdAgain.this, "验证码不是数字", 0).show();
+                                    Toast.makeText(SettingNewPayPwdAgain.this, "验证码不是数字", Toast.LENGTH_SHORT).show();
                                 }
 
                             }
@@ -177,7 +177,7 @@ public class SettingNewPayPwdAgain extends HeadMvpActivity<SettingNewPayPwdPrese
         }else{
             // The first-entry screen already finished itself, so finishing here does not return to
             // it.
-            Toast.makeText(this, "两次输入不一致", 0).show();
+            Toast.makeText(this, "两次输入不一致", Toast.LENGTH_SHORT).show();
             finish();
         }
 

@@ -111,7 +111,7 @@ public class SettingNewPaypwd extends HeadMvpActivity implements NumRelativeLayo
             // not come back here.
             finish();
         }else{
-            Toast.makeText(this, "请重新编辑支付密码", 0).show();
+            Toast.makeText(this, "请重新编辑支付密码", Toast.LENGTH_SHORT).show();
         }
     }
 

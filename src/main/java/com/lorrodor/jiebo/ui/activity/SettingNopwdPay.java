@@ -147,7 +147,7 @@ public class SettingNopwdPay extends HeadMvpActivity<SettingNopwdPayPresenter> i
         // mStatus stays null until the first getMsg succeeds, so a tap before that only shows a
         // toast.
         if(mStatus == null){
-            Toast.makeText(this, "出现错误",0).show();
+            Toast.makeText(this, "出现错误",Toast.LENGTH_SHORT).show();
             return;
         }
         EPaySettingWindow paySettingWindow =  new EPaySettingWindow(this).setStatus(mStatus.getBankPaymentStatus()).
@@ -202,7 +202,7 @@ public class SettingNopwdPay extends HeadMvpActivity<SettingNopwdPayPresenter> i
 
                                 break;
                             default:
-                                Toast.makeText(SettingNopwdPay.this, "不能识别的操作",0).show();
+                                Toast.makeText(SettingNopwdPay.this, "不能识别的操作",Toast.LENGTH_SHORT).show();
                                 break;
                         }
                     }
@@ -225,7 +225,7 @@ public class SettingNopwdPay extends HeadMvpActivity<SettingNopwdPayPresenter> i
     }
     private void aboutSps() {
         if(mStatus == null){
-            Toast.makeText(this, "出现错误",0).show();
+            Toast.makeText(this, "出现错误",Toast.LENGTH_SHORT).show();
             return;
         }
         SpsPaySettingWindow paySettingWindow =  new SpsPaySettingWindow(this).setStatus(mStatus.getSpsPaymentStatus()).
@@ -284,7 +284,7 @@ public class SettingNopwdPay extends HeadMvpActivity<SettingNopwdPayPresenter> i
 
     @Override
     public void getMsgFuail(String msg) {
-        Toast.makeText(this,msg,0).show();
+        Toast.makeText(this,msg,Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -295,7 +295,7 @@ public class SettingNopwdPay extends HeadMvpActivity<SettingNopwdPayPresenter> i
 
     @Override
     public void setSpsNoSerecFail(String msg) {
-        Toast.makeText(this,"请重新再试",0).show();
+        Toast.makeText(this,"请重新再试",Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -312,7 +312,7 @@ public class SettingNopwdPay extends HeadMvpActivity<SettingNopwdPayPresenter> i
     @Override
     public void verPaypwdFail(int errcode, final String msg) {
         mPaypwdWindow.dissmiss();
-        Toast.makeText(this,msg,0).show();
+        Toast.makeText(this,msg,Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -323,7 +323,7 @@ public class SettingNopwdPay extends HeadMvpActivity<SettingNopwdPayPresenter> i
 
     @Override
     public void spsFirstFail(String msg) {
-        Toast.makeText(this, "操作失败，请重试",0).show();
+        Toast.makeText(this, "操作失败，请重试",Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -333,7 +333,7 @@ public class SettingNopwdPay extends HeadMvpActivity<SettingNopwdPayPresenter> i
 
     @Override
     public void ePayFirstFail(String msg) {
-        Toast.makeText(this, "操作失败，请重试",0).show();
+        Toast.makeText(this, "操作失败，请重试",Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -402,7 +402,7 @@ public class SettingNopwdPay extends HeadMvpActivity<SettingNopwdPayPresenter> i
             showLoading();
             mSettingNopwdPayPresenter.verPayPwd(pwd);
         }else{
-            Toast.makeText(this, "出问题了",0).show();
+            Toast.makeText(this, "出问题了",Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -161,7 +161,7 @@ public class SubmitCarPager extends HeadMvpActivity<SubmitCarPagerPresenter> imp
                     break;
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            Toast.makeText(this, "剪裁出错", 0).show();
+            Toast.makeText(this, "剪裁出错", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -199,11 +199,11 @@ public class SubmitCarPager extends HeadMvpActivity<SubmitCarPagerPresenter> imp
 
     @Override
     public void upCardSucceed(String mycarPagerUrl) {
-        Toast.makeText(this,"上传成功,请耐心等待",0).show();
+        Toast.makeText(this,"上传成功,请耐心等待",Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void upCardFail(int errorCode, String errorMsg) {
-        Toast.makeText(this,"上传失败",0).show();
+        Toast.makeText(this,"上传失败",Toast.LENGTH_SHORT).show();
     }
 }

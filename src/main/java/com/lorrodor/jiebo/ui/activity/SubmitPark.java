@@ -191,7 +191,7 @@ public class SubmitPark extends HeadMvpActivity<SubmitParkPresenter> implements 
                     break;
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            Toast.makeText(this, "剪裁出错", 0).show();
+            Toast.makeText(this, "剪裁出错", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -238,24 +238,24 @@ public class SubmitPark extends HeadMvpActivity<SubmitParkPresenter> implements 
 
         // Only null is rejected here, so empty strings pass these checks.
         if (comType == null || parkName == null || parkDes == null || portType == null || ownerName == null || ownerSex == null || ownerPhone == null || parkImg == null || parkOwnerImg == null) {
-            Toast.makeText(this, "请完善信息", 0).show();
+            Toast.makeText(this, "请完善信息", Toast.LENGTH_SHORT).show();
             vp.setCurrentItem(0);
             return;
         }
         if (money == null || date == null || hasWeek == null) {
-            Toast.makeText(this, "请完善信息", 0).show();
+            Toast.makeText(this, "请完善信息", Toast.LENGTH_SHORT).show();
             vp.setCurrentItem(1);
             return;
         }
         // A date equal to the prompt text counts as not chosen. The money string may already carry
         // that suffix, but this return prevents it from being submitted.
         if (date.equals("请选择日期")) {
-            Toast.makeText(this, "请选择日期", 0).show();
+            Toast.makeText(this, "请选择日期", Toast.LENGTH_SHORT).show();
             vp.setCurrentItem(1);
             return;
         }
         if (info == null) {
-            Toast.makeText(this, "请完善信息", 0).show();
+            Toast.makeText(this, "请完善信息", Toast.LENGTH_SHORT).show();
             vp.setCurrentItem(2);
             return;
         }
@@ -265,7 +265,7 @@ public class SubmitPark extends HeadMvpActivity<SubmitParkPresenter> implements 
 
     @Override
     public void addSucceed() {
-        Toast.makeText(this, "提交成功", 0).show();
+        Toast.makeText(this, "提交成功", Toast.LENGTH_SHORT).show();
         // The screen closes only on success. On failure the form stays filled in so the user can
         // retry.
         this.finish();
@@ -273,6 +273,6 @@ public class SubmitPark extends HeadMvpActivity<SubmitParkPresenter> implements 
 
     @Override
     public void addFail() {
-        Toast.makeText(this, "提交失败", 0).show();
+        Toast.makeText(this, "提交失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -213,13 +213,13 @@ public class UserinfoActivity extends HeadMvpActivity<UserinfoPresenter> impleme
                     break;
                 }
                 case UCrop.RESULT_ERROR:
-                    Toast.makeText(this, "剪裁出错", 0).show();
+                    Toast.makeText(this, "剪裁出错", Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     break;
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            Toast.makeText(this, "无法处理的文件", 0).show();
+            Toast.makeText(this, "无法处理的文件", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -397,7 +397,7 @@ public class UserinfoActivity extends HeadMvpActivity<UserinfoPresenter> impleme
     @Override
     public void changeIconSucceed() {
         mSmartRefreshLayout.autoRefresh();
-        Toast.makeText(this, "头像修改成功", 0).show();
+        Toast.makeText(this, "头像修改成功", Toast.LENGTH_SHORT).show();
     }
 
 
@@ -411,7 +411,7 @@ public class UserinfoActivity extends HeadMvpActivity<UserinfoPresenter> impleme
             finish();
         }
         initData();
-        Toast.makeText(this, "性别修改成功", 0).show();
+        Toast.makeText(this, "性别修改成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -424,13 +424,13 @@ public class UserinfoActivity extends HeadMvpActivity<UserinfoPresenter> impleme
             finish();
         }
         initData();
-        Toast.makeText(this, "生日修改成功", 0).show();
+        Toast.makeText(this, "生日修改成功", Toast.LENGTH_SHORT).show();
     }
 
 
     @Override
     public void changeFail(int I, String message) {
-        Toast.makeText(this, "修改失败:" + message, 0).show();
+        Toast.makeText(this, "修改失败:" + message, Toast.LENGTH_SHORT).show();
     }
 
 
@@ -451,7 +451,7 @@ public class UserinfoActivity extends HeadMvpActivity<UserinfoPresenter> impleme
         DatabaseManager.getInstance().insertOrReplaceUser(userInfo);
         mImgQQ.setSelected(true);
         mImgQQ.setEnabled(false);
-        Toast.makeText(this, "QQ授权成功", 0).show();
+        Toast.makeText(this, "QQ授权成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -461,12 +461,12 @@ public class UserinfoActivity extends HeadMvpActivity<UserinfoPresenter> impleme
         DatabaseManager.getInstance().insertOrReplaceUser(userInfo);
         mImgWeChat.setSelected(true);
         mImgWeChat.setEnabled(false);
-        Toast.makeText(this, "微信授权成功", 0).show();
+        Toast.makeText(this, "微信授权成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void LoginFail(String what) {
-        Toast.makeText(this, "微信授权失败", 0).show();
+        Toast.makeText(this, "微信授权失败", Toast.LENGTH_SHORT).show();
     }
 
 
@@ -507,17 +507,17 @@ public class UserinfoActivity extends HeadMvpActivity<UserinfoPresenter> impleme
             userinfoPresenter.bindQQ(openid);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, "出异常了", 0).show();
+            Toast.makeText(this, "出异常了", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onError(UiError uiError) {
-        Toast.makeText(this, "QQ授权失败", 0).show();
+        Toast.makeText(this, "QQ授权失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onCancel() {
-        Toast.makeText(this, "QQ授权失败", 0).show();
+        Toast.makeText(this, "QQ授权失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -131,7 +131,7 @@ public class uploadImage extends HeadMvpActivity<FindCarPresenter> implements Vi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
-            Toast.makeText(this, "剪裁出错", 0).show();
+            Toast.makeText(this, "剪裁出错", Toast.LENGTH_SHORT).show();
         }
         // Canceled results are ignored for every request code, including the crop.
         if (resultCode == RESULT_OK) {
@@ -170,7 +170,7 @@ public class uploadImage extends HeadMvpActivity<FindCarPresenter> implements Vi
                     }
                     break;
                 case UCrop.RESULT_ERROR:
-                    Toast.makeText(this, "剪裁出错", 0).show();
+                    Toast.makeText(this, "剪裁出错", Toast.LENGTH_SHORT).show();
                     break;
             }
         }
@@ -210,20 +210,20 @@ public class uploadImage extends HeadMvpActivity<FindCarPresenter> implements Vi
             String url=body.get(0);
             goNext(url);
         }else{
-            Toast.makeText(this, "服务器故障", 0).show();
+            Toast.makeText(this, "服务器故障", Toast.LENGTH_SHORT).show();
         }
 
     }
 
     @Override
     public void upCardFail(int code, String message) {
-        Toast.makeText(this, "上传失败", 0).show();
+        Toast.makeText(this, "上传失败", Toast.LENGTH_SHORT).show();
     }
 
     private void goNext(String url){
         // Without a URL there is nothing to hand on, so navigation stops here.
         if(url==null){
-            Toast.makeText(this, "图片路径缺失", 0).show();
+            Toast.makeText(this, "图片路径缺失", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent=new Intent(this,CarAcActivity.class);

@@ -84,16 +84,16 @@ public class HomeCouponAdapter extends BaseQuickAdapter<HomeCouponBean, BaseView
                                 // cannot be claimed again from it. Any other status shows the
                                 // server's result text.
                                 if (baseResp.getStatus() == 1) {  // 领取优惠券成功
-                                    Toast.makeText(Config.getApplicationContext(), "优惠券获取成功", 0).show();
+                                    Toast.makeText(Config.getApplicationContext(), "优惠券获取成功", Toast.LENGTH_SHORT).show();
                                     claimedCoupons.add(parkId + ":" + SysCouponId);
                                     v.setText("已领");
                                     v.setEnabled(false);
                                 } else {
-                                    Toast.makeText(Config.getApplicationContext(), baseResp.getResult(), 0).show();
+                                    Toast.makeText(Config.getApplicationContext(), baseResp.getResult(), Toast.LENGTH_SHORT).show();
                                 }
                                 break;
                             default:
-                                Toast.makeText(Config.getApplicationContext(), "网络出错", 0).show();
+                                Toast.makeText(Config.getApplicationContext(), "网络出错", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -101,7 +101,7 @@ public class HomeCouponAdapter extends BaseQuickAdapter<HomeCouponBean, BaseView
                     public void onFailure(Call<String> call, Throwable t) {
                         // Transport failures such as no connection or a timeout show the same
                         // message as a non-200 reply.
-                        Toast.makeText(Config.getApplicationContext(), "网络出错", 0).show();
+                        Toast.makeText(Config.getApplicationContext(), "网络出错", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -80,9 +80,9 @@ public class LoginByCode extends BaseMvpFragment<LoginByCodePresenter> implement
             // the server message.
             startActivity(new Intent(getContext(), MainNew.class));
             EventBus.getDefault().post(new UserEvent());
-            Toast.makeText(getContext(), "登录成功", 0).show();
+            Toast.makeText(getContext(), "登录成功", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(getContext(), msg, 0).show();
+            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -93,9 +93,9 @@ public class LoginByCode extends BaseMvpFragment<LoginByCodePresenter> implement
             this.mTxtGetCode.setSelected(true);
             mTxtGetCode.setClickable(false);
             starkTimer();
-            Toast.makeText(getContext(), "获取验证码成功,请查收", 0).show();
+            Toast.makeText(getContext(), "获取验证码成功,请查收", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(getContext(), "获取验证码失败,请稍后再试", 0).show();
+            Toast.makeText(getContext(), "获取验证码失败,请稍后再试", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -115,7 +115,7 @@ public class LoginByCode extends BaseMvpFragment<LoginByCodePresenter> implement
         // getText().toString() gives "" rather than null for an empty field, so the equals("")
         // check is what blocks the request. Input is not trimmed here.
         if (phone == null || phone.equals(""))
-            Toast.makeText(getContext(), "请输入手机号码", 0).show();
+            Toast.makeText(getContext(), "请输入手机号码", Toast.LENGTH_SHORT).show();
         else {
             loginByCodePresenter.getCode(phone);
         }
@@ -123,7 +123,7 @@ public class LoginByCode extends BaseMvpFragment<LoginByCodePresenter> implement
 
     private void loginByCode(String phone, String code) {
         if (phone == null || phone.equals("") || code == null || code.equals(""))
-            Toast.makeText(getContext(), "请检查您的手机号码或者验证码", 0).show();
+            Toast.makeText(getContext(), "请检查您的手机号码或者验证码", Toast.LENGTH_SHORT).show();
         else {
             loginByCodePresenter.login(phone, code);
         }

@@ -86,9 +86,9 @@ public class LoginByPwd extends BaseMvpFragment<LoginByPwdPresenter> implements 
             // UserEvent is posted before MainNew starts, and the toast comes last.
             EventBus.getDefault().post(new UserEvent());
             startActivity(new Intent(getContext(), MainNew.class));
-            Toast.makeText(getContext(), "登陆成功", 0).show();
+            Toast.makeText(getContext(), "登陆成功", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(getContext(), msg, 0).show();
+            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
         }
     }
 

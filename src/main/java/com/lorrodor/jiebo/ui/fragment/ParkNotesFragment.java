@@ -269,7 +269,7 @@ public class ParkNotesFragment extends BaseMvpFragment<ParkNotesPresenter> imple
 
     @Override
     public void getParkDetailFail(int code, String msg) {
-        Toast.makeText(getContext(),"请重试",0).show();
+        Toast.makeText(getContext(),"请重试",Toast.LENGTH_SHORT).show();
     }
 
     @Override

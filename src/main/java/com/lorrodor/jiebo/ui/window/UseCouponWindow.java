@@ -132,7 +132,7 @@ public class UseCouponWindow implements View.OnClickListener, BaseQuickAdapter.O
 						mUseConponAdapter.notifyDataSetChanged();
 					}
 				} else {
-					Toast.makeText(Config.getApplicationContext(), "请选择优惠券", 0).show();
+					Toast.makeText(Config.getApplicationContext(), "请选择优惠券", Toast.LENGTH_SHORT).show();
 					mCbUseConpon.setChecked(true);
 				}
 				break;

@@ -50,7 +50,7 @@ public abstract class HeadMvpActivity<T extends BasePresenter> extends BaseMvpAc
         if (mToast != null) {
             mToast.cancel();
         }
-        mToast = Toast.makeText(this, str, 0);
+        mToast = Toast.makeText(this, str, Toast.LENGTH_SHORT);
         mToast.show();
     }
 

@@ -157,7 +157,7 @@ public class FindCar extends HeadMvpActivity implements OnFMMapInitListener, OnF
 
     @Override
     public void onMapInitFailure(String s, int i) {
-        Toast.makeText(this, "地图初始化失败", 0).show();
+        Toast.makeText(this, "地图初始化失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -289,7 +289,7 @@ public class FindCar extends HeadMvpActivity implements OnFMMapInitListener, OnF
             if (resultUs == TextToSpeech.LANG_MISSING_DATA || resultUs == TextToSpeech.LANG_NOT_SUPPORTED
                     || resultCh == TextToSpeech.LANG_MISSING_DATA || resultCh == TextToSpeech.LANG_NOT_SUPPORTED
                     ) {
-                Toast.makeText(this, "数据丢失或不支持", 0).show();
+                Toast.makeText(this, "数据丢失或不支持", Toast.LENGTH_SHORT).show();
             }
             Log.e("zlz", "语音初始化成功");
             tts.speak("语音初始化成功", TextToSpeech.QUEUE_FLUSH, null);
@@ -351,10 +351,10 @@ public class FindCar extends HeadMvpActivity implements OnFMMapInitListener, OnF
                     // current floor.
                     caculate(new FMGeoCoord(mFMMap.getFocusGroupId(), myCoord), new FMGeoCoord(mFMMap.getFocusGroupId(), otherCoord));
                 } else {
-                    Toast.makeText(this, "结束点位置不准确", 0).show();
+                    Toast.makeText(this, "结束点位置不准确", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(this, "起始点位置不准确", 0).show();
+                Toast.makeText(this, "起始点位置不准确", Toast.LENGTH_SHORT).show();
             }
 
         }

@@ -50,7 +50,7 @@ public class MenuMainItemClick implements BaseQuickAdapter.OnItemClickListener {
 
                 } else if (bean.getTitle().contains("积分商城")) {
 
-                    to = Toast.makeText(CONTEXT, "敬请期待", 0);
+                    to = Toast.makeText(CONTEXT, "敬请期待", Toast.LENGTH_SHORT);
                     to.show();
 
                 } else {
@@ -65,7 +65,7 @@ public class MenuMainItemClick implements BaseQuickAdapter.OnItemClickListener {
         }else {
 
             // Items with no target class only show a toast, whether or not the user is logged in.
-            to = Toast.makeText(CONTEXT,"请联系程序员装载进页面!谢谢",0);
+            to = Toast.makeText(CONTEXT,"请联系程序员装载进页面!谢谢",Toast.LENGTH_SHORT);
             to.show();
         }
     }
