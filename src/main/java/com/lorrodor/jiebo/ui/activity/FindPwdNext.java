@@ -3,6 +3,7 @@ package com.lorrodor.jiebo.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.InputType;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.CheckBox;
@@ -193,10 +194,10 @@ public class FindPwdNext extends BaseMvpActivity<FindPwdNextPresenter> implement
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             //显示
-            mEtPwd.setInputType(0x91);
+            mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             //隐藏
-            mEtPwd.setInputType(0x81);
+            mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 

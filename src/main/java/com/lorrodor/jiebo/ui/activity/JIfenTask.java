@@ -412,7 +412,7 @@ public class JIfenTask extends HeadMvpActivity<JIfenTaskPresenter> implements Vi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 10103 / 10104: QQ and QZone share request codes
         if (requestCode == 10103 || requestCode == 10104) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Tencent.handleResultData(data, this);
             }
         }

@@ -136,7 +136,7 @@ public class PayWindow implements View.OnClickListener {
             window.setBackgroundDrawable(new ColorDrawable());//设置透明背景
             WindowManager.LayoutParams attributes =  window.getAttributes();
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT;//设置弹出框的宽，注意不是window.setLayout
-            attributes.flags = 2 ;
+            attributes.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND ;
             attributes.dimAmount = 0.5f ;
             window.setAttributes(attributes);
             window.findViewById(R.id.txt_pay).setOnClickListener(this);//设置点击事件
