@@ -31,12 +31,12 @@ public class JIfenDetailPresenter extends BasePresenter<JIfenDetailView> {
                 // The whole payload is parsed into one JifenDetailResp, and the view gets it as
                 // is.
                 JifenDetailResp jifenDetailResp = JSON.parseObject(data,JifenDetailResp.class);
-                ((JIfenDetailView)mView).getDetailSucceed(jifenDetailResp);
+                mView.getDetailSucceed(jifenDetailResp);
             }
 
             @Override
             public void getFailData(int code, String message) {
-                ((JIfenDetailView)mView).getDetailFail(message);
+                mView.getDetailFail(message);
             }
         });
     }

@@ -78,12 +78,12 @@ public class JIfenTaskPresenter extends BasePresenter<JIfenTaskView> {
                         break;
                     }
                 }
-                ((JIfenTaskView) mView).getTaskSucceed(list);
+                mView.getTaskSucceed(list);
             }
 
             @Override
             public void getFailData(int code, String message) {
-                ((JIfenTaskView) mView).getTaskFail(message);
+                mView.getTaskFail(message);
             }
         });
 
@@ -104,7 +104,7 @@ public class JIfenTaskPresenter extends BasePresenter<JIfenTaskView> {
                 user.setIsSign(true);
                 DatabaseManager.getInstance().insertOrReplaceUser(user);
 
-                ((JIfenTaskView) mView).signResultSucceed();
+                mView.signResultSucceed();
             }
 
             @Override
@@ -117,7 +117,7 @@ public class JIfenTaskPresenter extends BasePresenter<JIfenTaskView> {
                     user.setIsSign(true);
                     DatabaseManager.getInstance().insertOrReplaceUser(user);
                 }
-                ((JIfenTaskView) mView).signResultFail();
+                mView.signResultFail();
             }
         });
 
@@ -133,12 +133,12 @@ public class JIfenTaskPresenter extends BasePresenter<JIfenTaskView> {
         call.enqueue(new BaseCallBack(mView) {
             @Override
             public void getSucceedData(String data) {
-                ((JIfenTaskView) mView).finshSucceed();
+                mView.finshSucceed();
             }
 
             @Override
             public void getFailData(int code, String message) {
-                ((JIfenTaskView) mView).finshFail();
+                mView.finshFail();
             }
         });
     }
@@ -156,7 +156,7 @@ public class JIfenTaskPresenter extends BasePresenter<JIfenTaskView> {
                 UserInfo user = JSON.parseObject(data,UserInfo.class);
                 user.setId(UserManagner.getUserId());
                 DatabaseManager.getInstance().insertOrReplaceUser(user);
-                ((JIfenTaskView)mView).getUserInfoResult();
+                mView.getUserInfoResult();
             }
 
             // Failures are ignored, and the view gets no callback.

@@ -36,7 +36,7 @@ public class LauncherPresenter extends BasePresenter<LauncherView> {
                 user.setId(UserManagner.getUserId());
                 //保存用户详细信息
                 DatabaseManager.getInstance().insertOrReplaceUser(user);
-                ((LauncherView) mView).getUserInfoResult(user);
+                mView.getUserInfoResult(user);
             }
 
             // Failures are ignored, and the view gets no callback.
@@ -56,12 +56,12 @@ public class LauncherPresenter extends BasePresenter<LauncherView> {
             public void getSucceedData(String data) {
                 // The parsed appconfig object goes to the view as it is.
                 appconfig url = JSON.parseObject(data,appconfig.class);
-                ((LauncherView)mView).getUrl(url);
+                mView.getUrl(url);
             }
 
             @Override
             public void getFailData(int code, String message) {
-                ((LauncherView)mView).getUrlFail();
+                mView.getUrlFail();
             }
         });
     }

@@ -32,13 +32,13 @@ public class LockLIstPresenter extends BasePresenter<LockLIstView> {
             @Override
             public void getSucceedData(String data) {
                 List<LockBean> list = JSON.parseArray(data, LockBean.class);
-                ((LockLIstView) mView).getLockListSucceed(list);
+                mView.getLockListSucceed(list);
             }
 
             // The error code goes along with the message so the view can act on the code.
             @Override
             public void getFailData(int code, String message) {
-                ((LockLIstView) mView).getLockListFail(code, message);
+                mView.getLockListFail(code, message);
             }
         });
     }

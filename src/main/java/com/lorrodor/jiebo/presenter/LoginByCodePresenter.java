@@ -42,12 +42,12 @@ public class LoginByCodePresenter extends BasePresenter<LoginByCodeView> {
                 DatabaseManager.getInstance().insertOrReplaceToken(token);
                 // User id 0 is the id later used by getUserInfo() to save the profile.
                 UserManagner.setUseriD(0l);
-                ((LoginByCodeView) mView).loginResult(true, data);
+                mView.loginResult(true, data);
             }
 
             @Override
             public void getFailData(int code, String message) {
-                ((LoginByCodeView) mView).loginResult(false, message);
+                mView.loginResult(false, message);
             }
 
         });
@@ -65,12 +65,12 @@ public class LoginByCodePresenter extends BasePresenter<LoginByCodeView> {
             @Override
             public void getSucceedData(String data) {
 
-                ((LoginByCodeView) mView).getCodeResult(true, data);
+                mView.getCodeResult(true, data);
             }
 
             @Override
             public void getFailData(int code, String message) {
-                ((LoginByCodeView) mView).getCodeResult(false, message);
+                mView.getCodeResult(false, message);
             }
         });
     }

@@ -37,13 +37,13 @@ public class LoginByPwdPresenter extends BasePresenter<LoginByPwd> {
                 DatabaseManager.getInstance().clearUser();
                 DatabaseManager.getInstance().insertOrReplaceToken(token);
                 UserManagner.setUseriD(0l);
-                ((LoginByPwd) mView).loginResult(true, data);
+                mView.loginResult(true, data);
 
             }
 
             @Override
             public void getFailData(int code, String message) {
-                ((LoginByPwd) mView).loginResult(false, message);
+                mView.loginResult(false, message);
             }
         });
 

@@ -39,30 +39,30 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                ((LoginView) mView).hideLoading();
+                mView.hideLoading();
                 // Only HTTP 200 is parsed; any other code is reported as a failure.
                 if (response.code() == 200) {
                     BaseResp baseResp = JSON.parseObject(response.body(), BaseResp.class);
                     // Status 1 passes the server result to the view. Status 2 passes the openid
                     // back instead, so the view can carry on with it.
                     if (baseResp.getStatus() == 1) {
-                        ((LoginView) mView).LoginSucceed(baseResp.getStatus(),
+                        mView.LoginSucceed(baseResp.getStatus(),
                                 baseResp.getResult(), 0);
                     } else if (baseResp.getStatus() == 2) {
-                        ((LoginView) mView).LoginSucceed(baseResp.getStatus(), openid, 0);
+                        mView.LoginSucceed(baseResp.getStatus(), openid, 0);
                     } else {
-                        ((LoginView) mView).LoginFail(baseResp.getResult());
+                        mView.LoginFail(baseResp.getResult());
                     }
                 } else {
-                    ((LoginView) mView).hideLoading();
-                    ((LoginView) mView).LoginFail("登陆失败");
+                    mView.hideLoading();
+                    mView.LoginFail("登陆失败");
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
-                ((LoginView) mView).hideLoading();
-                ((LoginView) mView).LoginFail("登陆失败");
+                mView.hideLoading();
+                mView.LoginFail("登陆失败");
             }
         });
     }
@@ -100,22 +100,22 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ((LoginView) mView).hideLoading();
-                                            ((LoginView) mView).LoginSucceed(baseResp.getStatus(),
+                                            mView.hideLoading();
+                                            mView.LoginSucceed(baseResp.getStatus(),
                                                     baseResp.getResult(), 1);
                                         }
                                     }, 1000);
                                 } else if (baseResp.getStatus() == 2) {
-                                    ((LoginView) mView).hideLoading();
-                                    ((LoginView) mView).LoginSucceed(baseResp.getStatus(),
+                                    mView.hideLoading();
+                                    mView.LoginSucceed(baseResp.getStatus(),
                                             resp.getOpenid(), 1);
                                 } else {
-                                    ((LoginView) mView).hideLoading();
-                                    ((LoginView) mView).LoginFail(baseResp.getResult());
+                                    mView.hideLoading();
+                                    mView.LoginFail(baseResp.getResult());
                                 }
                             } else {
-                                ((LoginView) mView).hideLoading();
-                                ((LoginView) mView).LoginFail("登陆失败");
+                                mView.hideLoading();
+                                mView.LoginFail("登陆失败");
                             }
                         }
 
@@ -123,19 +123,19 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         // in the first step calls weChatAuthFail().
                         @Override
                         public void onFailure(Call<String> call, Throwable throwable) {
-                            ((LoginView) mView).hideLoading();
-                            ((LoginView) mView).LoginFail("登陆失败");
+                            mView.hideLoading();
+                            mView.LoginFail("登陆失败");
                         }
                     });
                 } else {
-                    ((LoginView) mView).hideLoading();
-                    ((LoginView) mView).weChatAuthFail();
+                    mView.hideLoading();
+                    mView.weChatAuthFail();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable throwable) {
-                ((LoginView) mView).weChatAuthFail();
+                mView.weChatAuthFail();
             }
         });
     }

@@ -50,12 +50,10 @@ import com.lorrodor.baselibrary.utils.storage.CorePreference;
 import com.lorrodor.baselibrary.utils.timer.BaseTimerTask;
 import com.lorrodor.baselibrary.utils.timer.ITimerListener;
 import com.lorrodor.jiebo.R;
-import com.lorrodor.jiebo.bean.ActivityBean;
 import com.lorrodor.jiebo.bean.HomeCouponBean;
 import com.lorrodor.jiebo.bean.LocationBean;
 import com.lorrodor.jiebo.bean.MapMarkerBean;
 import com.lorrodor.jiebo.bean.MyOrderBean;
-import com.lorrodor.jiebo.bean.ParkCouponBean;
 import com.lorrodor.jiebo.bean.ParkTargetBean;
 import com.lorrodor.jiebo.bean.SearchParkBean;
 import com.lorrodor.jiebo.database.DatabaseManager;
@@ -470,8 +468,8 @@ public class MainActivity extends HomeActivity<MainPresenter> implements View.On
             // getCoupon() is dereferenced without a null check, unlike getActivity(). Only the
             // first coupon is shown, and R.string.coupon takes the full and cut amounts as two
             // doubles.
-            double full = ((ParkCouponBean) parkTargetBean.getCoupon().get(0)).getFull();
-            double cut = ((ParkCouponBean) parkTargetBean.getCoupon().get(0)).getCut();
+            double full = parkTargetBean.getCoupon().get(0).getFull();
+            double cut = parkTargetBean.getCoupon().get(0).getCut();
             mTxtGetCoupon.setEnabled(true);
             mllTipCoupon.setVisibility(View.VISIBLE);
             mTxtCoupon.setVisibility(View.VISIBLE);
@@ -490,8 +488,8 @@ public class MainActivity extends HomeActivity<MainPresenter> implements View.On
         // mllActivity is only ever made visible. With no activity, just the text changes.
         if (parkTargetBean.getActivity() != null && parkTargetBean.getActivity().size() > 0) {
             mllActivity.setVisibility(View.VISIBLE);
-            double full = ((ActivityBean) parkTargetBean.getActivity().get(0)).getFull();
-            double cut = ((ActivityBean) parkTargetBean.getActivity().get(0)).getCut();
+            double full = parkTargetBean.getActivity().get(0).getFull();
+            double cut = parkTargetBean.getActivity().get(0).getCut();
             mTxtActivity.setText(String.format(getResources().getString(R.string.coupon), full, cut));
         } else {
             mTxtActivity.setText("暂无活动");

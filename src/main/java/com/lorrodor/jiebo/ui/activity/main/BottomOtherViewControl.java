@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.lorrodor.baselibrary.utils.DimenUtil;
 import com.lorrodor.jiebo.R;
-import com.lorrodor.jiebo.bean.ActivityBean;
-import com.lorrodor.jiebo.bean.ParkCouponBean;
 import com.lorrodor.jiebo.bean.ParkTargetBean;
 
 /**
@@ -128,8 +126,8 @@ public class BottomOtherViewControl  extends BottomSheetBehavior.BottomSheetCall
         // Only the first coupon is shown, formatted with its full and cut amounts as doubles.
         // getCoupon() is read without a null check, while getActivity() below may be null.
         if( bean.getCoupon().size() > 0 ){
-            double full = ((ParkCouponBean) bean.getCoupon().get(0)).getFull();
-            double cut = ((ParkCouponBean) bean.getCoupon().get(0)).getCut();
+            double full = bean.getCoupon().get(0).getFull();
+            double cut = bean.getCoupon().get(0).getCut();
             mTxtGetCoupon.setEnabled(true);
             mllTipCoupon.setVisibility(View.VISIBLE);
             mTxtCoupon.setVisibility(View.VISIBLE);
@@ -146,8 +144,8 @@ public class BottomOtherViewControl  extends BottomSheetBehavior.BottomSheetCall
         mTxtResidualCount.setText( ResidualCount );
         if( bean.getActivity() != null && bean.getActivity().size() > 0 ){
             mllActivity.setVisibility(View.VISIBLE);
-            double full = ((ActivityBean) bean.getActivity().get(0)).getFull();
-            double cut = ((ActivityBean) bean.getActivity().get(0)).getCut();
+            double full = bean.getActivity().get(0).getFull();
+            double cut = bean.getActivity().get(0).getCut();
             mTxtActivity.setText( String.format(BottmView.getContext().getResources().getString(R.string.coupon ), full, cut)  );
         }else{
             mTxtActivity.setText("暂无活动");

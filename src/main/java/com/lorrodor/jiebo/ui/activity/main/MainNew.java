@@ -248,7 +248,7 @@ public class MainNew extends HomeActivity<MainNewPresenter> implements AMap.OnCa
         mSearch.setOnClickListener(this);
         mImgLock = (ImageView) findViewById(R.id.img_lock);
         mImgLock.setOnClickListener(this);
-        lineOne = (View) findViewById(R.id.line_one);
+        lineOne = findViewById(R.id.line_one);
         mImgShowAppointment = (ImageView) findViewById(R.id.img_showappointment);
         mImgShowAppointment.setOnClickListener(this);
         mLlMenu = (LinearLayout) findViewById(R.id.ll_menus);

@@ -26,7 +26,6 @@ import com.sydalia.core.ui.loader.LoaderStyle;
 import com.sydalia.core.ui.pick.CityPick;
 import com.sydalia.core.ui.pick.callback.CityCallback;
 import com.sydalia.core.ui.recycleview.menu.ListAdapter;
-import com.sydalia.core.ui.recycleview.menu.ListBean;
 import com.sydalia.core.util.dimen.DimenUtil;
 import com.lorrodor.baselibrary.utils.CheckPermission;
 
@@ -151,7 +150,7 @@ public class AccountOnClick implements BaseQuickAdapter.OnItemClickListener {
                     public void onSuccess(String response) {
                         Toast.makeText(Core.getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
                         ListAdapter listAdapter = (ListAdapter) adapter;
-                        ((ListBean) listAdapter.getData().get(position)).changeValue(value);
+                        listAdapter.getData().get(position).changeValue(value);
                         listAdapter.notifyDataSetChanged();
                     }
                 })
