@@ -5,9 +5,9 @@ import retrofit2.http.GET;
 
 /**
  * Only myParkingList carries an HTTP annotation here. Prices with and without a coupon are two
- * separate calls, not one call with an optional coupon id. The amounts balace and Flow are
- * doubles, and weiPay declares openId as a double as well. Most ids, including orderId, parkId and
- * couponId, are Strings, while the type selectors are ints.
+ * separate calls, not one call with an optional coupon id. The price of balaceGetCoupon,
+ * createBalanceOrder and weiPay is a double. Most ids, including orderNo, orderID, parkID and
+ * couponID, are Strings, while the type selectors are ints.
  */
 public interface OrderService {
 
@@ -15,54 +15,54 @@ public interface OrderService {
     @GET("api/Order/MyParkingList?")
     Call<String> myParkingList(
             String token,
-            int page,
-            int showCount,
-            int state
+            int status,
+            int pageIndex,
+            int pageSize
     );
 
     /*获取订单详情*/
     Call<String> parkingDetail(
             String token,
-            String orderId,
+            String orderID,
             int type
     );
 
     /*预约订单生成结算信息*/
     Call<String> appointmentGetCoupon(
             String token,
-            String parkId,
-            String orderId
+            String parkID,
+            String arriveTime
     );
 
     /*余额充值生成优惠券*/
     Call<String> balaceGetCoupon(
             String token,
-            double balace
+            double price
     );
 
     /*车位详情生成结算信息*/
     Call<String> parkGetCoupon(
             String token,
-            String parkId
+            String orderid
     );
 
     /*用户获取车位下优惠券和计算价格(不使用优惠券)*/
     Call<String> parkOrderToPriceWithOutCoupon(
             String token,
-            String orderId
+            String orderID
     );
     /*用户获取车位下优惠券和计算价格(使用优惠券)*/
     Call<String> parkOrderToPriceWithCoupon(
             String token,
-            String orderId,
-            String couponId
+            String orderID,
+            String couponID
     );
 
     /*创建结算信息*/
     Call<String> createBalanceOrder(
             String token,
-            double Flow,
-            String payType
+            double price,
+            String couponID
     );
 
 
@@ -75,70 +75,70 @@ public interface OrderService {
     /*APP端微信获取数据*/
     Call<String> weChatGetParam(
             String token,
-            String orderId
+            String orderNo
     );
 
     /*APP端支付宝获取参数*/
     Call<String> aliPayGetParam(
             String token,
-            String orderId
+            String orderNo
     );
 
     /*APP端招行获取数据*/
     Call<String> getEpayParam(
             String token,
-            String orderId
+            String orderNo
     );
 
     /*创建预约订单*/
     Call<String> createAppointmentOrder(
             String token,
-            String parkNumber,
-            String name,
-            String start,
-            String end,
-            String couponId,
-            String contact
+            String parkID,
+            String arriveTime,
+            String licensePlate,
+            String phone,
+            String remarks,
+            String couponID
     );
 
     /*订单异常处理*/
     Call<String> orderError(
             String token,
-            String parkingId,
+            String orderNo,
             int type,
-            String contact
+            String content
     );
 
     /*标记抓拍*/
     Call<String> markerOrder(
             String token,
-            String parkingId,
-            int Type,
-            String Exception
+            String orderNo,
+            int type,
+            String paypwd
 
     );
 
     /*余额支付*/
     Call<String> yuePay(
             String token,
-            String couponId,
-            String puPassport
+            String orderNo,
+            String payPwd
     );
 
     /*微信支付*/
     Call<String> weiPay(
             String token,
-            String couponId,
-            double openId,
-            int receiptId
+            String orderNo,
+            double price,
+            int type
     );
 
     /*积分兑换余额*/
     Call<String> integralRechargeBalance(
             String token,
-            String integral,
-            String phone,
-            String randomKey
+            String orderNo,
+            String username,
+            String pwd
     );
 
 

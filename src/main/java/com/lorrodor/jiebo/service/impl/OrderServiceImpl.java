@@ -15,105 +15,105 @@ public class OrderServiceImpl implements OrderService {
     private final OrderRepository mOrderRepository = new OrderRepository();
 
     @Override
-    public Call<String> appointmentGetCoupon(String token, String parkId, String carId) {
-        return mOrderRepository.appointmentGetCoupon(token,parkId,carId);
+    public Call<String> appointmentGetCoupon(String token, String parkID, String arriveTime) {
+        return mOrderRepository.appointmentGetCoupon(token,parkID,arriveTime);
     }
 
     @Override
-    public Call<String> createAppointmentOrder(String token, String couponId, String carId, String parkId, String startTime, String endTime, String couponMoney) {
+    public Call<String> createAppointmentOrder(String token, String parkID, String arriveTime, String licensePlate, String phone, String remarks, String couponID) {
 
-        return mOrderRepository.createAppointmentOrder(token,couponId,carId,parkId,startTime,endTime,couponMoney);
+        return mOrderRepository.createAppointmentOrder(token,parkID,arriveTime,licensePlate,phone,remarks,couponID);
     }
 
     /**
-     * markerOrder sends payPwd as given. Only yuePay hashes the password first, so direct callers
+     * markerOrder sends paypwd as given. Only yuePay hashes the password first, so direct callers
      * must pass the value the server expects.
      */
     @Override
-    public Call<String> markerOrder(String userOrderId, String token, int payType, String payPwd) {
-        return mOrderRepository.markerOrder(userOrderId,token,payType,payPwd);
+    public Call<String> markerOrder(String token, String orderNo, int type, String paypwd) {
+        return mOrderRepository.markerOrder(token,orderNo,type,paypwd);
     }
 
     @Override
-    public Call<String> weiPay(String appointmentInfoId, String token, double money, int pageSize) {
-        return mOrderRepository.weiPay(appointmentInfoId,token,money,pageSize);
+    public Call<String> weiPay(String token, String orderNo, double price, int type) {
+        return mOrderRepository.weiPay(token,orderNo,price,type);
     }
 
     @Override
-    public Call<String> myParkingList(String token, int status, int page, int pageSize) {
-        return mOrderRepository.myParkingList(token,status,page,pageSize);
+    public Call<String> myParkingList(String token, int status, int pageIndex, int pageSize) {
+        return mOrderRepository.myParkingList(token,status,pageIndex,pageSize);
     }
 
     @Override
-    public Call<String> parkingDetail(String token, String indexOrderNo, int type) {
-        return  mOrderRepository.parkingDetail(token,indexOrderNo,type);
+    public Call<String> parkingDetail(String token, String orderID, int type) {
+        return  mOrderRepository.parkingDetail(token,orderID,type);
     }
 
     @Override
-    public Call<String> balaceGetCoupon(String token, double money) {
-        return  mOrderRepository.balaceGetCoupon(token,money);
+    public Call<String> balaceGetCoupon(String token, double price) {
+        return  mOrderRepository.balaceGetCoupon(token,price);
     }
 
     @Override
-    public Call<String> createBalanceOrder(String token, double money, String couponId) {
-        return  mOrderRepository.createBalanceOrder(token,money,couponId);
+    public Call<String> createBalanceOrder(String token, double price, String couponID) {
+        return  mOrderRepository.createBalanceOrder(token,price,couponID);
     }
 
     /**
-     * The password is hashed and lowercased here, while money stays a String rather than the
-     * double used by createBalanceOrder.
+     * The password is hashed and lowercased here, while orderNo and username are sent as
+     * given.
      */
     @Override
-    public Call<String> integralRechargeBalance(String token, String money, String couponId, String password) {
-        return  mOrderRepository.integralRechargeBalance(token,money,couponId, Md5.getMD5(password).toLowerCase());
+    public Call<String> integralRechargeBalance(String token, String orderNo, String username, String pwd) {
+        return  mOrderRepository.integralRechargeBalance(token,orderNo,username, Md5.getMD5(pwd).toLowerCase());
     }
 
     @Override
-    public Call<String> parkGetCoupon(String token, String couponId) {
-        return  mOrderRepository.parkGetCoupon(token,couponId);
+    public Call<String> parkGetCoupon(String token, String orderid) {
+        return  mOrderRepository.parkGetCoupon(token,orderid);
     }
 
     @Override
-    public Call<String> parkOrderToPriceWithCoupon(String couponId, String token, String orderCode) {
-        return  mOrderRepository.parkOrderToPriceWithCoupon(couponId,token,orderCode);
+    public Call<String> parkOrderToPriceWithCoupon(String token, String orderID, String couponID) {
+        return  mOrderRepository.parkOrderToPriceWithCoupon(token,orderID,couponID);
     }
 
     @Override
-    public Call<String> parkOrderToPriceWithOutCoupon(String token, String orderCode) {
-        return mOrderRepository.parkOrderToPriceWithOutCoupon(token,orderCode);
+    public Call<String> parkOrderToPriceWithOutCoupon(String token, String orderID) {
+        return mOrderRepository.parkOrderToPriceWithOutCoupon(token,orderID);
     }
 
     @Override
-    public Call<String> orderError(String token, String orderId, int remo1, String remo2) {
-        return mOrderRepository.orderError(token,orderId,remo1,remo2);
+    public Call<String> orderError(String token, String orderNo, int type, String content) {
+        return mOrderRepository.orderError(token,orderNo,type,content);
     }
 
     /**
-     * The get-param helpers differ only in payType: 1 here, 0 for aliPayGetParam, 5 for
-     * getEpayParam, each with payPwd "-1".
+     * The get-param helpers differ only in type: 1 here, 0 for aliPayGetParam, 5 for
+     * getEpayParam, each with paypwd "-1".
      */
     @Override
-    public Call<String> weChatGetParam(String userOrderId, String token) {
-        return  markerOrder(userOrderId,token,1,"-1");
+    public Call<String> weChatGetParam(String token, String orderNo) {
+        return  markerOrder(token,orderNo,1,"-1");
     }
 
     @Override
-    public Call<String> aliPayGetParam(String userOrderId, String token) {
-        return markerOrder(userOrderId,token,0,"-1");
+    public Call<String> aliPayGetParam(String token, String orderNo) {
+        return markerOrder(token,orderNo,0,"-1");
     }
 
     /**
-     * payType 3 is the only helper carrying a real password, sent as the lowercased result of
+     * type 3 is the only helper carrying a real password, sent as the lowercased result of
      * Md5.getMD5.
      */
     @Override
-    public Call<String> yuePay(String userOrderId, String token, String pwd) {
-        return markerOrder(userOrderId,token,3,Md5.getMD5(pwd).toLowerCase());
+    public Call<String> yuePay(String token, String orderNo, String payPwd) {
+        return markerOrder(token,orderNo,3,Md5.getMD5(payPwd).toLowerCase());
     }
 
     @Override
-    public Call<String> getEpayParam(String userOrderId, String token) {
-        return markerOrder(userOrderId,token,5,"-1");
+    public Call<String> getEpayParam(String token, String orderNo) {
+        return markerOrder(token,orderNo,5,"-1");
     }
 
 }
