@@ -3,18 +3,18 @@ package com.lorrodor.jiebo.service;
 import retrofit2.Call;
 
 /**
- * register, findPwd, the login overloads and tpLogin take no token parameter; every other call
- * here does.
+ * register, findPwd, the login overloads, tpLogin, bindPhone and checkBindingIDByPhone take no
+ * token parameter; every other call here does.
  */
 public interface UserService {
 
     Call<String> register(
             String phone,
-            String psw,
-            int channel,
+            String pwd,
+            int code,
             double lng,
             double lat,
-            String inviteCode
+            String id
     );
 
     /**
@@ -28,7 +28,7 @@ public interface UserService {
 
     Call<String> login(
             String phone,
-            String password
+            String pwd
     );
 
     /**
@@ -37,23 +37,23 @@ public interface UserService {
      */
     Call<String> login(
             String phone,
-            int type
+            int code
     );
 
     Call<String> login(
             String phone,
-            String verifyCode,
-            int channel
+            String pwd,
+            int code
     );
 
     /**
-     * Same as the three-argument form, with an added deviceId.
+     * Same as the three-argument form, with an added id.
      */
     Call<String> login(
             String phone,
-            String verifyCode,
-            int channel,
-            String deviceId
+            String pwd,
+            int code,
+            String id
     );
 
 
@@ -62,25 +62,25 @@ public interface UserService {
     );
 
     /**
-     * Unlike the other update calls, this one takes no token.
+     * Unlike the other update calls, this one takes only the token.
      */
     Call<String> updateForImage(
-            String str
+            String token
     );
 
     Call<String> updateForName(
             String token,
-            String str
+            String name
     );
 
     Call<String> updateBirthday(
             String token,
-            String name
+            String birthday
     );
 
     Call<String> updateSex(
             String token,
-            int sex
+            int t
     );
 
     Call<String> getMySign(
@@ -88,69 +88,70 @@ public interface UserService {
     );
 
     /**
-     * This method takes a type selector; the three fund queries below take only page and pageSize.
+     * This method takes a type selector; the three fund queries below take only pageIndex and
+     * pageSize.
      */
     Call<String> getMyFounds(
             String token,
             int type,
-            int page,
+            int pageIndex,
             int pageSize
     );
 
     Call<String> getMyBalanceFunds(
             String token,
-            int page,
+            int pageIndex,
             int pageSize
     );
 
     Call<String> getMyIntegralFunds(
             String token,
-            int page,
+            int pageIndex,
             int pageSize
     );
 
     Call<String> getMyConsumptionFunds(
             String token,
-            int page,
+            int pageIndex,
             int pageSize
     );
 
     /*tp第三方登录*/
     Call<String> tpLogin(
-            String openId,
-            int loginType,
-            String accessToken
+            String id,
+            int type,
+            String deviceId
     );
 
     /*绑定手机号*/
     Call<String> bindPhone(
-            String token,
-            int phone,
-            int password,
-            String telephone,
-            String verifyCode
+            String phone,
+            int code,
+            int type,
+            String id,
+            String deviceId
     );
 
     /*更换绑定*/
     Call<String> replacementBinding(
             String token,
-            int bindType,
-            String newTelephone,
-            int verifyCode
+            int oldCode,
+            String newPhone,
+            int newCode
     );
 
     /*绑定第三方账号*/
     Call<String> userBind(
             String token,
-            String openId,
-            int type
+            String id,
+            int t
     );
 
     /*获取我的优惠券*/
     Call<String> myCoupon(
             String token,
-            int type,
-            int page,
+            int status,
+            int pageIndex,
             int pageSize
     );
 
@@ -167,18 +168,18 @@ public interface UserService {
 
     /*验证手机号码是否绑定用户*/
     Call<String> checkBindingIDByPhone(
-            String token,
-            int userType
+            String phone,
+            int t
     );
 
     /*用户是否开启短信通知*/
     Call<String> openSms(
-            String authorization
+            String token
     );
 
     /*用户是否开启服务消息*/
     Call<String> openMsg(
-            String authorization
+            String token
     );
 
 

@@ -18,31 +18,31 @@ public class UserRepository {
      * or reordering parameters.
      */
     public Call<String> login(String phone, String pwd,
-                              int deviceType, String deviceToken) {
+                              int code, String id) {
         return RetrofitFactory.getInstance().create(UserApi.class)
-                .login(phone, pwd, deviceType, deviceToken);
+                .login(phone, pwd, code, id);
     }
 
     public Call<String> register(String phone, String pwd, int code,
-                                 double lng, double lat, String recommendPhone) {
+                                 double lng, double lat, String id) {
         return RetrofitFactory.getInstance().create(UserApi.class)
-                .register(phone, pwd, code, lng, lat, recommendPhone);
+                .register(phone, pwd, code, lng, lat, id);
     }
 
-    public Call<String> tpLogin(String openId, int loginType, String nickName) {
+    public Call<String> tpLogin(String id, int type, String deviceId) {
         return RetrofitFactory.getInstance().create(UserApi.class)
-                .tpLogin(openId, loginType, nickName);
+                .tpLogin(id, type, deviceId);
     }
 
-    public Call<String> userBind(String token, String phone, int code) {
+    public Call<String> userBind(String token, String id, int t) {
         return RetrofitFactory.getInstance().create(UserApi.class)
-                .userBind(token, phone, code);
+                .userBind(token, id, t);
     }
 
-    public Call<String> bindPhone(String token, int code,
-                                  int loginType, String socialId, String name) {
+    public Call<String> bindPhone(String phone, int code,
+                                  int type, String id, String deviceId) {
         return RetrofitFactory.getInstance().create(UserApi.class)
-                .bindPhone(token, code, loginType, socialId, name);
+                .bindPhone(phone, code, type, id, deviceId);
     }
 
     public Call<String> findPwd(String phone, String pwd, int code) {
@@ -62,13 +62,13 @@ public class UserRepository {
                 .updateForName(token, name);
     }
 
-    public Call<String> updateSex(String token, int sex) {
+    public Call<String> updateSex(String token, int t) {
         return RetrofitFactory.getInstance().create(UserApi.class).
-                updateSex(token, sex);
+                updateSex(token, t);
     }
 
-    public Call<String> updateForImage(String image) {
-        return RetrofitFactory.getInstance().create(UserApi.class).updateForImage(image);
+    public Call<String> updateForImage(String token) {
+        return RetrofitFactory.getInstance().create(UserApi.class).updateForImage(token);
     }
 
     public Call<String> updateBirthday(String token, String birthday) {
@@ -76,19 +76,19 @@ public class UserRepository {
                 updateBirthday(token, birthday);
     }
 
-    public Call<String> replacementBinding(String token, int code,
-                                           String phone, int type) {
+    public Call<String> replacementBinding(String token, int oldCode,
+                                           String newPhone, int newCode) {
         return RetrofitFactory.getInstance().create(UserApi.class).
-                replacementBinding(token, code, phone, type);
+                replacementBinding(token, oldCode, newPhone, newCode);
     }
 
     /**
-     * pageIndex and pageNumber are passed through unchanged, with no range check.
+     * pageIndex and pageSize are passed through unchanged, with no range check.
      */
-    public Call<String> myCoupon(String token, int type,
-                                 int pageIndex, int pageNumber) {
+    public Call<String> myCoupon(String token, int status,
+                                 int pageIndex, int pageSize) {
         return RetrofitFactory.getInstance().create(UserApi.class).
-                myCoupon(token, type, pageIndex, pageNumber);
+                myCoupon(token, status, pageIndex, pageSize);
     }
 
     public Call<String> openMsg(String token) {
@@ -99,15 +99,15 @@ public class UserRepository {
         return RetrofitFactory.getInstance().create(UserApi.class).openSms(token);
     }
 
-    public Call<String> getMyFounds(String token, int pageindex,
-                                    int pageNumber, int founds) {
+    public Call<String> getMyFounds(String token, int type,
+                                    int pageIndex, int pageSize) {
         return RetrofitFactory.getInstance().create(UserApi.class).
-                getMyFounds(token, pageindex, pageNumber, founds);
+                getMyFounds(token, type, pageIndex, pageSize);
     }
 
-    public Call<String> checkBindingIDByPhone(String phone, int loginType) {
+    public Call<String> checkBindingIDByPhone(String phone, int t) {
         return RetrofitFactory.getInstance().create(UserApi.class).
-                checkBindingIDByPhone(phone, loginType);
+                checkBindingIDByPhone(phone, t);
     }
 
     public Call<String> taskCompletionSituation(String token) {
@@ -118,9 +118,9 @@ public class UserRepository {
     /**
      * Uses the same paging pair as myCoupon. Callers own the page arithmetic.
      */
-    public Call<String> getMyIntegralFunds(String token, int pageIndex, int pageNumber) {
+    public Call<String> getMyIntegralFunds(String token, int pageIndex, int pageSize) {
         return RetrofitFactory.getInstance().create(UserApi.class).
-                getMyIntegralFunds(token, pageIndex, pageNumber);
+                getMyIntegralFunds(token, pageIndex, pageSize);
     }
 
     public Call<String> integralTask(String token, int type) {
@@ -133,13 +133,13 @@ public class UserRepository {
                 getMySign(token);
     }
 
-    public Call<String> getMyBalanceFunds(String token, int pageIndex, int pageNumber) {
+    public Call<String> getMyBalanceFunds(String token, int pageIndex, int pageSize) {
         return RetrofitFactory.getInstance().create(UserApi.class).
-                getMyBalanceFunds(token, pageIndex, pageNumber);
+                getMyBalanceFunds(token, pageIndex, pageSize);
     }
 
-    public Call<String> getMyConsumptionFunds(String token, int pageIndex, int pageNumber) {
+    public Call<String> getMyConsumptionFunds(String token, int pageIndex, int pageSize) {
         return RetrofitFactory.getInstance().create(UserApi.class).
-                getMyConsumptionFunds(token, pageIndex, pageNumber);
+                getMyConsumptionFunds(token, pageIndex, pageSize);
     }
 }

@@ -19,8 +19,8 @@ public class UserServiceImpl implements UserService {
      * hash.
      */
     @Override
-    public Call<String> login(String name, String pwd,int type, String remo) {
-        return mUserRepository.login(name,pwd,type,remo);
+    public Call<String> login(String phone, String pwd,int code, String id) {
+        return mUserRepository.login(phone,pwd,code,id);
     }
 
     /**
@@ -28,28 +28,28 @@ public class UserServiceImpl implements UserService {
      * is always the same.
      */
     @Override
-    public Call<String> register(String phone,String pwd,int type,double jing,double wei,String idCard) {
-        return mUserRepository.register(phone, Md5.getMD5(pwd).toLowerCase(),type,jing,wei,idCard);
+    public Call<String> register(String phone,String pwd,int code,double lng,double lat,String id) {
+        return mUserRepository.register(phone, Md5.getMD5(pwd).toLowerCase(),code,lng,lat,id);
     }
 
     @Override
-    public Call<String> tpLogin(String openId,int providerType,String avatarId) {
-        return mUserRepository.tpLogin(openId,providerType,avatarId);
+    public Call<String> tpLogin(String id,int type,String deviceId) {
+        return mUserRepository.tpLogin(id,type,deviceId);
     }
 
     @Override
-    public Call<String> userBind(String openId, String token, int type) {
-        return mUserRepository.userBind(openId,token,type);
+    public Call<String> userBind(String token, String id, int t) {
+        return mUserRepository.userBind(token,id,t);
     }
 
     @Override
-    public Call<String> bindPhone(String phone, int countryCode, int isBind, String code, String token) {
-        return mUserRepository.bindPhone(phone,countryCode,isBind,code,token);
+    public Call<String> bindPhone(String phone, int code, int type, String id, String deviceId) {
+        return mUserRepository.bindPhone(phone,code,type,id,deviceId);
     }
 
     @Override
-    public Call<String> findPwd(String phone, String pwd,int type) {
-        return mUserRepository.findPwd(phone,Md5.getMD5(pwd).toLowerCase(),type);
+    public Call<String> findPwd(String phone, String pwd,int code) {
+        return mUserRepository.findPwd(phone,Md5.getMD5(pwd).toLowerCase(),code);
     }
 
     @Override
@@ -58,33 +58,33 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public Call<String> updateForName(String userName, String token) {
-        return mUserRepository.updateForName(userName,token);
+    public Call<String> updateForName(String token, String name) {
+        return mUserRepository.updateForName(token,name);
     }
 
     @Override
-    public Call<String> updateSex(String token, int sex) {
-        return mUserRepository.updateSex(token,sex);
+    public Call<String> updateSex(String token, int t) {
+        return mUserRepository.updateSex(token,t);
     }
 
     @Override
-    public Call<String> updateForImage(String serverFileID) {
-        return mUserRepository.updateForImage(serverFileID);
+    public Call<String> updateForImage(String token) {
+        return mUserRepository.updateForImage(token);
     }
 
     @Override
-    public Call<String> updateBirthday(String birthday, String token) {
-        return mUserRepository.updateBirthday(birthday,token);
+    public Call<String> updateBirthday(String token, String birthday) {
+        return mUserRepository.updateBirthday(token,birthday);
     }
 
     @Override
-    public Call<String> replacementBinding(String phone, int step, String token,int type) {
-        return mUserRepository.replacementBinding(phone,step,token,type);
+    public Call<String> replacementBinding(String token, int oldCode, String newPhone,int newCode) {
+        return mUserRepository.replacementBinding(token,oldCode,newPhone,newCode);
     }
 
     @Override
-    public Call<String> myCoupon(String token, int status,int page,int pageSize) {
-        return mUserRepository.myCoupon(token,status,page,pageSize);
+    public Call<String> myCoupon(String token, int status,int pageIndex,int pageSize) {
+        return mUserRepository.myCoupon(token,status,pageIndex,pageSize);
     }
 
     @Override
@@ -103,16 +103,16 @@ public class UserServiceImpl implements UserService {
     }
 
     /**
-     * The value stored under "JPUSH" in CorePreference becomes the remo argument, and countryCode
-     * is sent in the type slot.
+     * The value stored under "JPUSH" in CorePreference becomes the id argument; code is passed
+     * on unchanged.
      */
     @Override
-    public Call<String> login(String phone,String pwd,int countryCode) {
-        return login(phone,pwd,countryCode,CorePreference.getCustomAppProfile("JPUSH"));
+    public Call<String> login(String phone,String pwd,int code) {
+        return login(phone,pwd,code,CorePreference.getCustomAppProfile("JPUSH"));
     }
 
     /**
-     * Only this overload hashes pwd, then fixes countryCode to 0. Example: login(phone, "x")
+     * Only this overload hashes pwd, then fixes code to 0. Example: login(phone, "x")
      * becomes login(phone, lowercased getMD5("x"), 0), then the four-argument call with the stored
      * JPUSH value.
      */
@@ -126,23 +126,23 @@ public class UserServiceImpl implements UserService {
      * JPUSH value.
      */
     @Override
-    public Call<String> login(String phone,int countryCode) {
-        return login(phone,"-1",countryCode);
+    public Call<String> login(String phone,int code) {
+        return login(phone,"-1",code);
     }
 
     @Override
-    public Call<String> getMyFounds(String token, int type, int page, int pageSize) {
-        return mUserRepository.getMyFounds(token,type,page,pageSize);
+    public Call<String> getMyFounds(String token, int type, int pageIndex, int pageSize) {
+        return mUserRepository.getMyFounds(token,type,pageIndex,pageSize);
     }
 
     @Override
-    public Call<String> checkBindingIDByPhone(String phone, int newPhone) {
-        return mUserRepository.checkBindingIDByPhone(phone,newPhone);
+    public Call<String> checkBindingIDByPhone(String phone, int t) {
+        return mUserRepository.checkBindingIDByPhone(phone,t);
     }
 
     @Override
-    public Call<String> getMyIntegralFunds(String token, int page, int pageSize) {
-        return mUserRepository.getMyIntegralFunds(token,page,pageSize);
+    public Call<String> getMyIntegralFunds(String token, int pageIndex, int pageSize) {
+        return mUserRepository.getMyIntegralFunds(token,pageIndex,pageSize);
     }
 
     @Override
@@ -156,12 +156,12 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public Call<String> getMyBalanceFunds(String token, int page, int pageSize) {
-        return mUserRepository.getMyBalanceFunds(token,page,pageSize);
+    public Call<String> getMyBalanceFunds(String token, int pageIndex, int pageSize) {
+        return mUserRepository.getMyBalanceFunds(token,pageIndex,pageSize);
     }
 
     @Override
-    public Call<String> getMyConsumptionFunds(String token, int page, int pageSize) {
-        return mUserRepository.getMyConsumptionFunds(token,page,pageSize);
+    public Call<String> getMyConsumptionFunds(String token, int pageIndex, int pageSize) {
+        return mUserRepository.getMyConsumptionFunds(token,pageIndex,pageSize);
     }
 }
