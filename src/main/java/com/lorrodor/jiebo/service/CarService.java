@@ -4,49 +4,49 @@ import retrofit2.Call;
 
 /**
  * Every call takes the token first and returns a raw String body. Car ids are strings.
- * registerDate is a plain String, so its format is up to the caller.
+ * url is a plain String, so its format is up to the caller.
  */
 public interface CarService {
 
     /*添加绑定车辆*/
     Call<String> addCar(
             String token,
-            String palateNumber
+            String licensePlate
     );
 
     /*根据条件认证车辆*/
     Call<String> findCar(
             String token,
-            String plateNumber,
-            String brand,
-            String model,
-            String color,
+            String licensePlate,
+            String ownerName,
+            String recognitionNumber,
             String engineNumber,
-            String vIN
+            String brandModel,
+            String drivingLicenseImage
     );
 
     /*车主实名认证*/
     Call<String> vehicleOwnerCertification(
             String token,
+            String phone,
+            String licensePlate,
             String ownerName,
-            String iDnumber,
-            String plateNumber,
-            String vehicleType,
+            String recognitionNumber,
             String engineNumber,
-            String vIN,
-            String registerDate
+            String brandModel,
+            String url
     );
 
     /*开通免密支付*/
     Call<String> carOpenPayment(
             String token,
-            String carId
+            String carid
     );
 
     /*车辆解绑*/
     Call<String> unBundCar(
             String token,
-            String carId
+            String carid
     );
 
     /*获取我的车辆列表*/

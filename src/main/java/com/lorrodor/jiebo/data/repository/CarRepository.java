@@ -8,27 +8,27 @@ import retrofit2.Call;
 public class CarRepository {
 
 
-    public Call<String> addCar(String uid, String car_num) {
-        return RetrofitFactory.getInstance().create(CarApi.class).addCar(uid, car_num);
+    public Call<String> addCar(String token, String licensePlate) {
+        return RetrofitFactory.getInstance().create(CarApi.class).addCar(token, licensePlate);
     }
 
-    public Call<String> getMyCar(String uid) {
-        return RetrofitFactory.getInstance().create(CarApi.class).getMyCar(uid);
+    public Call<String> getMyCar(String token) {
+        return RetrofitFactory.getInstance().create(CarApi.class).getMyCar(token);
     }
 
-    public Call<String> unBundCar(String uid, String id) {
-        return RetrofitFactory.getInstance().create(CarApi.class).unBundCar(uid,id);
+    public Call<String> unBundCar(String token, String carid) {
+        return RetrofitFactory.getInstance().create(CarApi.class).unBundCar(token,carid);
     }
 
-    public Call<String> carOpenPayment(String uid, String carId) {
-        return RetrofitFactory.getInstance().create(CarApi.class).carOpenPayment(uid, carId);
+    public Call<String> carOpenPayment(String token, String carid) {
+        return RetrofitFactory.getInstance().create(CarApi.class).carOpenPayment(token, carid);
     }
 
-    public Call<String> findCar(String uid, String car_num,String gong, String fuel, String hp, String vehicleType, String emissions) {
-        return RetrofitFactory.getInstance().create(CarApi.class).findCar(uid, car_num,gong,fuel,hp,vehicleType,emissions);
+    public Call<String> findCar(String token, String licensePlate,String ownerName, String recognitionNumber, String engineNumber, String brandModel, String drivingLicenseImage) {
+        return RetrofitFactory.getInstance().create(CarApi.class).findCar(token, licensePlate,ownerName,recognitionNumber,engineNumber,brandModel,drivingLicenseImage);
     }
 
-    public Call<String> vehicleOwnerCertification(String uid, String TBPlateNumber, String TBChassisNum, String TBIdentifyNum, String TBPersonName, String TBPhoneNum, String TBVehicleOwnerRelations, String TBMainType) {
-        return RetrofitFactory.getInstance().create(CarApi.class).vehicleOwnerCertification(uid, TBPlateNumber, TBChassisNum, TBIdentifyNum, TBPersonName, TBPhoneNum, TBVehicleOwnerRelations, TBMainType);
+    public Call<String> vehicleOwnerCertification(String token, String phone, String licensePlate, String ownerName, String recognitionNumber, String engineNumber, String brandModel, String url) {
+        return RetrofitFactory.getInstance().create(CarApi.class).vehicleOwnerCertification(token, phone, licensePlate, ownerName, recognitionNumber, engineNumber, brandModel, url);
     }
 }

@@ -14,8 +14,8 @@ public class CarServiceImpl implements CarService {
     private final CarRepository mCarRepository = new CarRepository();
 
     @Override
-    public Call<String> addCar(String token, String carNumber) {
-        return mCarRepository.addCar(token,carNumber);
+    public Call<String> addCar(String token, String licensePlate) {
+        return mCarRepository.addCar(token,licensePlate);
     }
 
     @Override
@@ -24,18 +24,18 @@ public class CarServiceImpl implements CarService {
     }
 
     @Override
-    public Call<String> unBundCar(String token, String carId) {
-        return mCarRepository.unBundCar(token,carId);
+    public Call<String> unBundCar(String token, String carid) {
+        return mCarRepository.unBundCar(token,carid);
     }
 
     @Override
-    public Call<String> carOpenPayment(String token, String orderId) {
-        return mCarRepository.carOpenPayment(token,orderId);
+    public Call<String> carOpenPayment(String token, String carid) {
+        return mCarRepository.carOpenPayment(token,carid);
     }
 
     @Override
-    public Call<String> findCar(String token, String msg, String name, String phone, String id, String carNumber, String drivingYardPass) {
-        return mCarRepository.findCar(token,msg,name,phone,id,carNumber,drivingYardPass);
+    public Call<String> findCar(String token, String licensePlate, String ownerName, String recognitionNumber, String engineNumber, String brandModel, String drivingLicenseImage) {
+        return mCarRepository.findCar(token,licensePlate,ownerName,recognitionNumber,engineNumber,brandModel,drivingLicenseImage);
     }
 
     /**
@@ -43,7 +43,7 @@ public class CarServiceImpl implements CarService {
      * the wrong field.
      */
     @Override
-    public Call<String> vehicleOwnerCertification(String token, String parkId, String carNumber, String ownerName, String phone, String idCard, String drivingYardPass,String drivingYardPic) {
-        return mCarRepository.vehicleOwnerCertification(token,parkId,carNumber,ownerName,phone,idCard,drivingYardPass,drivingYardPic);
+    public Call<String> vehicleOwnerCertification(String token, String phone, String licensePlate, String ownerName, String recognitionNumber, String engineNumber, String brandModel,String url) {
+        return mCarRepository.vehicleOwnerCertification(token,phone,licensePlate,ownerName,recognitionNumber,engineNumber,brandModel,url);
     }
 }
