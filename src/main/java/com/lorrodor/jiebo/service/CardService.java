@@ -16,24 +16,24 @@ public interface CardService {
     /*根据车位获取包月卡*/
     Call<String> getCouponByMonth(
             String token,
-            String parkId,
-            int monthly
+            String cardid,
+            int month
     );
 
     /*根据要购买的包月卡生成订单*/
     Call<String> createCardOrder(
             String token,
-            String cardId,
-            int count,
-            String payType
+            String cardID,
+            int month,
+            String couponId
     );
 
     /*续费*/
     Call<String> renewCreateCardOrder(
             String token,
-            String cardId,
-            int count,
-            String payType
+            String cardID,
+            int month,
+            String couponId
     );
     /*获取我的卡*/
     Call<String> getMyCard(
@@ -43,6 +43,6 @@ public interface CardService {
     /*根据车辆ID获取我的包月卡*/
     Call<String> getMyCardByCarID(
             String token,
-            String carId
+            String carid
     );
 }

@@ -8,28 +8,28 @@ import retrofit2.Call;
 public class CardRepository {
 
 
-    public Call<String> getOpenCarPark(String uid) {
-        return RetrofitFactory.getInstance().create(CardApi.class).getOpenCarPark(uid);
+    public Call<String> getOpenCarPark(String token) {
+        return RetrofitFactory.getInstance().create(CardApi.class).getOpenCarPark(token);
     }
 
-    public Call<String> getCouponByMonth(String uid, String parkId, int month) {
-        return RetrofitFactory.getInstance().create(CardApi.class).getCouponByMonth(uid, parkId, month);
+    public Call<String> getCouponByMonth(String token, String cardid, int month) {
+        return RetrofitFactory.getInstance().create(CardApi.class).getCouponByMonth(token, cardid, month);
     }
 
-    public Call<String> createCardOrder(String uid, String parkId, int month, String carId) {
-        return RetrofitFactory.getInstance().create(CardApi.class).createCardOrder(uid, parkId, month, carId);
+    public Call<String> createCardOrder(String token, String cardID, int month, String couponId) {
+        return RetrofitFactory.getInstance().create(CardApi.class).createCardOrder(token, cardID, month, couponId);
     }
 
-    public Call<String> renewCreateCardOrder(String uid, String parkId, int month, String carId) {
-        return RetrofitFactory.getInstance().create(CardApi.class).renewCreateCardOrder(uid, parkId, month, carId);
+    public Call<String> renewCreateCardOrder(String token, String cardID, int month, String couponId) {
+        return RetrofitFactory.getInstance().create(CardApi.class).renewCreateCardOrder(token, cardID, month, couponId);
     }
 
-    public Call<String> getMyCard(String uid) {
-        return RetrofitFactory.getInstance().create(CardApi.class).getMyCard(uid);
+    public Call<String> getMyCard(String token) {
+        return RetrofitFactory.getInstance().create(CardApi.class).getMyCard(token);
     }
 
-    public Call<String> getMyCardByCarID(String uid, String carId) {
-        return RetrofitFactory.getInstance().create(CardApi.class).getMyCardByCarID(uid, carId);
+    public Call<String> getMyCardByCarID(String token, String carid) {
+        return RetrofitFactory.getInstance().create(CardApi.class).getMyCardByCarID(token, carid);
     }
 
 }

@@ -15,8 +15,8 @@ public class CardServiceImpl implements CardService {
     }
 
     @Override
-    public Call<String> getCouponByMonth(String token, String parkId, int month) {
-        return mCardRepository.getCouponByMonth(token,parkId,month);
+    public Call<String> getCouponByMonth(String token, String cardid, int month) {
+        return mCardRepository.getCouponByMonth(token,cardid,month);
     }
 
     /**
@@ -24,13 +24,13 @@ public class CardServiceImpl implements CardService {
      * repository methods, so picking the wrong one still compiles.
      */
     @Override
-    public Call<String> createCardOrder(String token, String couponId, int couponIntegral, String carId) {
-        return mCardRepository.createCardOrder(token,couponId,couponIntegral,carId);
+    public Call<String> createCardOrder(String token, String cardID, int month, String couponId) {
+        return mCardRepository.createCardOrder(token,cardID,month,couponId);
     }
 
     @Override
-    public Call<String> renewCreateCardOrder(String token, String couponId, int couponIntegral, String carId) {
-        return mCardRepository.renewCreateCardOrder(token,couponId,couponIntegral,carId);
+    public Call<String> renewCreateCardOrder(String token, String cardID, int month, String couponId) {
+        return mCardRepository.renewCreateCardOrder(token,cardID,month,couponId);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class CardServiceImpl implements CardService {
      * The id is forwarded unchanged; nothing here converts between car and card ids.
      */
     @Override
-    public Call<String> getMyCardByCarID(String token, String userCarCardId) {
-        return mCardRepository.getMyCardByCarID(token,userCarCardId);
+    public Call<String> getMyCardByCarID(String token, String carid) {
+        return mCardRepository.getMyCardByCarID(token,carid);
     }
 }
