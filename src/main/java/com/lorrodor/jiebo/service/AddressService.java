@@ -3,32 +3,32 @@ package com.lorrodor.jiebo.service;
 import retrofit2.Call;
 
 /**
- * Every call returns the response body as a String for the caller to parse. Sex and IsDefault are
- * passed as ints, not booleans.
+ * Every call returns the response body as a String for the caller to parse. isDefault is passed
+ * as an int, not a boolean, and so are provice in addAddress and phone in addressEdit.
  */
 public interface AddressService {
 
     /*添加地址*/
     Call<String> addAddress(
-            String token,
-            String College,
-            int Sex,
-            String Telephone,
-            String Area,
-            String DetailedAddress,
-            int IsDefault
+            String name,
+            String phone,
+            int provice,
+            String city,
+            String region,
+            String address,
+            int isDefault
     );
 
     /*编辑地址*/
     Call<String> addressEdit(
-            String token,
-            String Id,
-            int Sex,
-            String College,
-            String Telephone,
-            String Area,
-            String DetailedAddress,
-            int IsDefault
+            String addressID,
+            String name,
+            int phone,
+            String provice,
+            String city,
+            String region,
+            String address,
+            int isDefault
     );
 
     /**
@@ -36,19 +36,19 @@ public interface AddressService {
      */
     Call<String> getAdressByPage(
             String token,
-            int page
+            int pageIndex
     );
 
     /**
-     * Delete and set-default both identify the address by its ID string.
+     * Delete and set-default both identify the address by its id string.
      */
     Call<String> deleteAdress(
             String token,
-            String ID
+            String id
     );
 
     Call<String> setDefaultAdress(
             String token,
-            String ID
+            String id
     );
 }

@@ -7,24 +7,24 @@ import retrofit2.Call;
 
 public class AddressRepository {
 
-    public Call<String> addAddress(String uid, String name, int city, String address, String contactsName, String contactsTel, int isDefault) {
-        return RetrofitFactory.getInstance().create(AddressApi.class).addAddress(uid, name, city, address, contactsName, contactsTel, isDefault);
+    public Call<String> addAddress(String name, String phone, int provice, String city, String region, String address, int isDefault) {
+        return RetrofitFactory.getInstance().create(AddressApi.class).addAddress(name, phone, provice, city, region, address, isDefault);
     }
 
-    public Call<String> addressEdit(String uid, String id, int city, String name, String address, String contactsName, String contactsTel, int isDefault) {
-        return RetrofitFactory.getInstance().create(AddressApi.class).addressEdit(uid, id, city, name, address, contactsName, contactsTel, isDefault);
+    public Call<String> addressEdit(String addressID, String name, int phone, String provice, String city, String region, String address, int isDefault) {
+        return RetrofitFactory.getInstance().create(AddressApi.class).addressEdit(addressID, name, phone, provice, city, region, address, isDefault);
     }
 
-    public Call<String> setDefaultAdress(String uid, String id) {
-        return RetrofitFactory.getInstance().create(AddressApi.class).setDefaultAdress(uid, id);
+    public Call<String> setDefaultAdress(String token, String id) {
+        return RetrofitFactory.getInstance().create(AddressApi.class).setDefaultAdress(token, id);
     }
 
-    public Call<String> deleteAdress(String uid, String id) {
-        return RetrofitFactory.getInstance().create(AddressApi.class).deleteAdress(uid, id);
+    public Call<String> deleteAdress(String token, String id) {
+        return RetrofitFactory.getInstance().create(AddressApi.class).deleteAdress(token, id);
     }
 
-    public Call<String> getAdressByPage(String uid, int page) {
-        return RetrofitFactory.getInstance().create(AddressApi.class).getAdressByPage(uid, page);
+    public Call<String> getAdressByPage(String token, int pageIndex) {
+        return RetrofitFactory.getInstance().create(AddressApi.class).getAdressByPage(token, pageIndex);
     }
 
 }

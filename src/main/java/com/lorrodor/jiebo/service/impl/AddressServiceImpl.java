@@ -14,32 +14,32 @@ public class AddressServiceImpl implements AddressService {
     private final AddressRepository mAddressRepository = new AddressRepository();
 
     @Override
-    public Call<String> addAddress(String token, String contact,int sex, String phone, String province, String address, int isDefault) {
-        return mAddressRepository.addAddress(token,contact,sex,phone,province,address,isDefault);
+    public Call<String> addAddress(String name, String phone,int provice, String city, String region, String address, int isDefault) {
+        return mAddressRepository.addAddress(name,phone,provice,city,region,address,isDefault);
     }
 
     /**
-     * Unlike addAddress, this takes sex before contact; arguments are positional, so keep the
-     * order matched to the repository call.
+     * Unlike addAddress, this takes addressID first, phone as an int and provice as a String;
+     * arguments are positional, so keep the order matched to the repository call.
      */
     @Override
-    public Call<String> addressEdit(String idAddress, String token, int sex, String contact, String phone, String province, String address, int isDefault) {
-        return mAddressRepository.addressEdit(idAddress,token,sex,contact,phone,province,address,isDefault);
+    public Call<String> addressEdit(String addressID, String name, int phone, String provice, String city, String region, String address, int isDefault) {
+        return mAddressRepository.addressEdit(addressID,name,phone,provice,city,region,address,isDefault);
     }
 
     @Override
-    public Call<String> setDefaultAdress(String token, String addressId) {
-        return mAddressRepository.setDefaultAdress(token,addressId);
+    public Call<String> setDefaultAdress(String token, String id) {
+        return mAddressRepository.setDefaultAdress(token,id);
     }
 
     @Override
-    public Call<String> deleteAdress(String token, String addressId) {
-        return mAddressRepository.deleteAdress(token,addressId);
+    public Call<String> deleteAdress(String token, String id) {
+        return mAddressRepository.deleteAdress(token,id);
     }
 
     @Override
-    public Call<String> getAdressByPage(String token, int page) {
-        return mAddressRepository.getAdressByPage(token,page);
+    public Call<String> getAdressByPage(String token, int pageIndex) {
+        return mAddressRepository.getAdressByPage(token,pageIndex);
     }
 
 }
