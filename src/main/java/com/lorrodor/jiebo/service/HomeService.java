@@ -3,17 +3,17 @@ package com.lorrodor.jiebo.service;
 import retrofit2.Call;
 
 /**
- * Coordinates and distance go to getHomeInfo as doubles. getMsg pages with both page and pageSize
- * and filters by mType.
+ * Coordinates and distance go to getHomeInfo as doubles. getMsg pages with both pageIndex and
+ * pageSize and filters by type.
  */
 public interface HomeService {
 
     /*获取首页信息*/
     Call<String> getHomeInfo(
             String token,
-            double Longitude,
-            double Latitude,
-            double Distance
+            double lng,
+            double lat,
+            double distance
     );
 
     /*签到*/
@@ -24,16 +24,16 @@ public interface HomeService {
     /*领取优惠券*/
     Call<String> userReceiveCoupon(
             String token,
-            String couponId,
-            String parkId
+            String syscouponid,
+            String parkid
     );
 
     /*获取我的消息列表*/
     Call<String> getMsg(
             String token,
-            int page,
-            int pageSize,
-            int mType
+            int type,
+            int pageIndex,
+            int pageSize
     );
 
     /*车锁开锁*/
@@ -49,6 +49,6 @@ public interface HomeService {
     /*车位详情获取优惠券列表*/
     Call<String> getCouponListByPark(
             String token,
-            String parkId
+            String parkid
     );
 }

@@ -8,32 +8,32 @@ import retrofit2.Call;
 public class HomeRepository {
 
 
-    public Call<String> getMainInfo(String uid, double lat, double lon,double distance) {
-        return RetrofitFactory.getInstance().create(HomeApi.class).getHomeInfo(uid, lat, lon,distance,0);
+    public Call<String> getMainInfo(String token, double lng, double lat,double distance) {
+        return RetrofitFactory.getInstance().create(HomeApi.class).getHomeInfo(token, lng, lat,distance,0);
     }
 
-    public Call<String> getCouponListByPark(String uid, String parkId) {
-        return RetrofitFactory.getInstance().create(HomeApi.class).getCouponListByPark(uid,parkId);
+    public Call<String> getCouponListByPark(String token, String parkid) {
+        return RetrofitFactory.getInstance().create(HomeApi.class).getCouponListByPark(token,parkid);
     }
 
-    public Call<String> userReceiveCoupon(String uid, String couponId,String parkId) {
-        return RetrofitFactory.getInstance().create(HomeApi.class).userReceiveCoupon(uid,couponId, parkId);
+    public Call<String> userReceiveCoupon(String token, String syscouponid,String parkid) {
+        return RetrofitFactory.getInstance().create(HomeApi.class).userReceiveCoupon(token,syscouponid, parkid);
     }
 
-    public Call<String> userSign(String uid) {
-        return RetrofitFactory.getInstance().create(HomeApi.class).userSign(uid);
+    public Call<String> userSign(String token) {
+        return RetrofitFactory.getInstance().create(HomeApi.class).userSign(token);
     }
 
-    public Call<String> getMsg(String uid,int page,int pagesive,int type) {
-        return RetrofitFactory.getInstance().create(HomeApi.class).getMsg(uid,page,pagesive,type);
+    public Call<String> getMsg(String token,int type,int pageIndex,int pageSize) {
+        return RetrofitFactory.getInstance().create(HomeApi.class).getMsg(token,type,pageIndex,pageSize);
     }
 
-    public Call<String> userGetLock(String uid) {
-        return RetrofitFactory.getInstance().create(HomeApi.class).userGetLock( uid);
+    public Call<String> userGetLock(String token) {
+        return RetrofitFactory.getInstance().create(HomeApi.class).userGetLock( token);
     }
 
 
-    public Call<String> getPresenceOrder(String uid) {
-        return RetrofitFactory.getInstance().create(HomeApi.class).getPresenceOrder(uid);
+    public Call<String> getPresenceOrder(String token) {
+        return RetrofitFactory.getInstance().create(HomeApi.class).getPresenceOrder(token);
     }
 }

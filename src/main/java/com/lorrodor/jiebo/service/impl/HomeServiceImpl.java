@@ -19,17 +19,17 @@ public class HomeServiceImpl implements HomeService {
     }
 
     @Override
-    public Call<String> getCouponListByPark(String parkId, String token) {
-        return mHomeRepository.getCouponListByPark(parkId,token);
+    public Call<String> getCouponListByPark(String token, String parkid) {
+        return mHomeRepository.getCouponListByPark(token,parkid);
     }
 
     /**
-     * parkId comes first and token last, the reverse of most services; the order matches the
-     * repository call.
+     * token comes first and parkid last, after syscouponid; the order matches the repository
+     * call.
      */
     @Override
-    public Call<String> userReceiveCoupon(String parkId, String couponId, String token) {
-        return  mHomeRepository.userReceiveCoupon(parkId,couponId,token);
+    public Call<String> userReceiveCoupon(String token, String syscouponid, String parkid) {
+        return  mHomeRepository.userReceiveCoupon(token,syscouponid,parkid);
     }
 
     @Override
@@ -38,8 +38,8 @@ public class HomeServiceImpl implements HomeService {
     }
 
     @Override
-    public Call<String> getMsg(String token, int type, int page, int pageSize) {
-        return mHomeRepository.getMsg(token,type,page,pageSize);
+    public Call<String> getMsg(String token, int type, int pageIndex, int pageSize) {
+        return mHomeRepository.getMsg(token,type,pageIndex,pageSize);
     }
 
     @Override
