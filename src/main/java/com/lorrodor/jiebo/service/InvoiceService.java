@@ -3,45 +3,44 @@ package com.lorrodor.jiebo.service;
 import retrofit2.Call;
 
 /**
- * CreateInvoice takes orderIds as one String, so several ids travel in a single value, and amount
- * is a String, not a number. getInvoiceOrder takes parkId as an int, unlike the String park ids
- * elsewhere.
+ * CreateInvoice takes orderId as one String, and its invoiceType, headerType and type are ints
+ * among the Strings. getInvoiceOrder takes type as an int, beside pageIndex and pageSize.
  */
 public interface InvoiceService {
 
     /*获取我的发票列表*/
     Call<String> myInvoice(
             String token,
-            int page
+            int type
     );
 
     /*创建开票*/
     Call<String> CreateInvoice(
             String token,
             int invoiceType,
-            String title,
+            String userName,
+            String userPhone,
+            String provinceCityRegion,
+            String address,
+            String email,
+            int headerType,
+            String header,
             String taxNumber,
-            String orderIds,
-            String amount,
-            String content,
-            int receiverType,
-            String receiverName,
-            String receiverPhone,
-            int contentType,
-            String receiverAddress,
-            String remark
+            int type,
+            String remarks,
+            String orderId
     );
 
     /*发票详情*/
     Call<String> InvoiceDetail(
             String token,
-            String InvoiceId
+            String invoiceId
     );
     /*分页获取单位下的发票订单信息*/
     Call<String> getInvoiceOrder(
             String token,
-            int page,
-            int pageSize,
-            int parkId
+            int type,
+            int pageIndex,
+            int pageSize
     );
 }

@@ -8,20 +8,20 @@ import retrofit2.Call;
 public class InvoiceRepository {
 
 
-    public Call<String> getInvoiceOrder(String uid, int page, int pagesize, int searchtype) {
-        return RetrofitFactory.getInstance().create(InvoiceApi.class).getInvoiceOrder(uid, page, pagesize, searchtype);
+    public Call<String> getInvoiceOrder(String token, int type, int pageIndex, int pageSize) {
+        return RetrofitFactory.getInstance().create(InvoiceApi.class).getInvoiceOrder(token, type, pageIndex, pageSize);
     }
 
-    public Call<String> createInvoice(String Uid, int UserId, String Title, String TaxNumber, String BankName, String AccountNum, String registratnAddress, int type, String Email, String ContactTel, int OrderType, String OrderNum, String Remark) {
-        return RetrofitFactory.getInstance().create(InvoiceApi.class).createInvoice(Uid, UserId, Title, TaxNumber, BankName, AccountNum, registratnAddress, type, Email, ContactTel, OrderType, OrderNum, Remark);
+    public Call<String> createInvoice(String token, int invoiceType, String userName, String userPhone, String provinceCityRegion, String address, String email, int headerType, String header, String taxNumber, int type, String remarks, String orderId) {
+        return RetrofitFactory.getInstance().create(InvoiceApi.class).createInvoice(token, invoiceType, userName, userPhone, provinceCityRegion, address, email, headerType, header, taxNumber, type, remarks, orderId);
     }
 
-    public Call<String> myInvoice(String Uid, int type) {
-        return RetrofitFactory.getInstance().create(InvoiceApi.class).myInvoice(Uid, type);
+    public Call<String> myInvoice(String token, int type) {
+        return RetrofitFactory.getInstance().create(InvoiceApi.class).myInvoice(token, type);
     }
 
-    public Call<String> invoiceDetail(String Uid, String invoiceId) {
-        return RetrofitFactory.getInstance().create(InvoiceApi.class).invoiceDetail(Uid, invoiceId);
+    public Call<String> invoiceDetail(String token, String invoiceId) {
+        return RetrofitFactory.getInstance().create(InvoiceApi.class).invoiceDetail(token, invoiceId);
     }
 
 }

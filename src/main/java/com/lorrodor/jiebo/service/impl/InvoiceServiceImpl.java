@@ -11,8 +11,8 @@ public class InvoiceServiceImpl implements InvoiceService {
 
 
     @Override
-    public Call<String> getInvoiceOrder(String token, int orderStatus, int page, int pageSize) {
-        return mInvoiceRepository.getInvoiceOrder(token,orderStatus,page,pageSize);
+    public Call<String> getInvoiceOrder(String token, int type, int pageIndex, int pageSize) {
+        return mInvoiceRepository.getInvoiceOrder(token,type,pageIndex,pageSize);
     }
 
     /**
@@ -20,16 +20,16 @@ public class InvoiceServiceImpl implements InvoiceService {
      * side by side, so a swap compiles silently.
      */
     @Override
-    public Call<String> CreateInvoice(String token, int bindInvoice, String bindInvoiceName, String bindCompanyInvoiceCode, String bindCompanyBank, String bindCompanyBankAcc, String bindCompanyAddressDetail, int bindInvoiceType, String receiveAddressPhone, String receiveAddress, int takeCase, String remark, String orderCodes) {
+    public Call<String> CreateInvoice(String token, int invoiceType, String userName, String userPhone, String provinceCityRegion, String address, String email, int headerType, String header, String taxNumber, int type, String remarks, String orderId) {
 
-        return mInvoiceRepository.createInvoice(token,bindInvoice,bindInvoiceName,bindCompanyInvoiceCode,
-                         bindCompanyBank,bindCompanyBankAcc,bindCompanyAddressDetail,bindInvoiceType,receiveAddressPhone,
-                    receiveAddress,takeCase,remark,orderCodes);
+        return mInvoiceRepository.createInvoice(token,invoiceType,userName,userPhone,
+                         provinceCityRegion,address,email,headerType,header,
+                    taxNumber,type,remarks,orderId);
     }
 
     @Override
-    public Call<String> myInvoice(String token, int page) {
-        return  mInvoiceRepository.myInvoice(token,page);
+    public Call<String> myInvoice(String token, int type) {
+        return  mInvoiceRepository.myInvoice(token,type);
     }
 
     /**
@@ -37,7 +37,7 @@ public class InvoiceServiceImpl implements InvoiceService {
      * names differ.
      */
     @Override
-    public Call<String> InvoiceDetail(String token, String orderId) {
-        return  mInvoiceRepository.invoiceDetail(token,orderId);
+    public Call<String> InvoiceDetail(String token, String invoiceId) {
+        return  mInvoiceRepository.invoiceDetail(token,invoiceId);
     }
 }
