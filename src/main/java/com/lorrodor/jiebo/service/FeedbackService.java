@@ -5,12 +5,12 @@ import retrofit2.Call;
 public interface FeedbackService {
 
     /**
-     * The contact value is sent as its own string, separate from content.
+     * The type value is sent as its own string, separate from content.
      */
     Call<String> add(
             String token,
-            String content,
-            String contact
+            String type,
+            String content
     );
 
 }

@@ -7,8 +7,8 @@ import retrofit2.Call;
 
 public class FeedbackRepository {
 
-    public Call<String> add(String uid,String content,String tel) {
-        return RetrofitFactory.getInstance().create(FeedbackApi.class).add(uid,content,tel);
+    public Call<String> add(String token,String type,String content) {
+        return RetrofitFactory.getInstance().create(FeedbackApi.class).add(token,type,content);
     }
 
 }

@@ -6,15 +6,15 @@ import com.lorrodor.jiebo.service.FeedbackService;
 import retrofit2.Call;
 
 /**
- * Forwards token, content and contact unchanged; no length or empty check happens here.
+ * Forwards token, type and content unchanged; no length or empty check happens here.
  */
 public class FeedbackServiceImpl implements FeedbackService {
 
     private final FeedbackRepository mFeedbackRepository = new FeedbackRepository();
 
     @Override
-    public Call<String> add(String token ,String content ,String contact ) {
-        return mFeedbackRepository.add(token,content,contact);
+    public Call<String> add(String token ,String type ,String content ) {
+        return mFeedbackRepository.add(token,type,content);
     }
 
 }
