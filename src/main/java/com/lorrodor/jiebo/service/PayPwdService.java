@@ -12,13 +12,13 @@ public interface PayPwdService {
     /*判断用户是否有支付密码*/
     Call<String> checkPwd(
             String token,
-            String passPort
+            String pwd
     );
 
     /*设置支付密码*/
     Call<String> setPwd(
             String token,
-            String passPort
+            String pwd
     );
 
     /*发送验证码到登录的账号*/
@@ -30,14 +30,14 @@ public interface PayPwdService {
     Call<String> forgetPwdByPhone(
             String token,
             int code,
-            String pwd
+            String newPwd
     );
 
     /*通过实名认证修改支付密码*/
     Call<String> forgetPwdByRemember(
             String token,
-            String idNumber,
-            String pwd
+            String oldPwd,
+            String newPwd
     );
 
 }

@@ -11,11 +11,11 @@ public class PayPwdServiceImpl implements PayPwdService{
 
     /**
      * Passwords are forwarded as given; unlike yuePay and register, nothing here hashes them.
-     * setPwd takes pwd before token, checkPwd the reverse.
+     * setPwd and checkPwd both take token before pwd.
      */
     @Override
-    public Call<String> setPwd(String pwd, String token) {
-        return mPayPwdRepository.setPwd(pwd,token);
+    public Call<String> setPwd(String token, String pwd) {
+        return mPayPwdRepository.setPwd(token,pwd);
     }
 
     @Override
@@ -24,16 +24,16 @@ public class PayPwdServiceImpl implements PayPwdService{
     }
 
     /**
-     * Sends no token, only the three strings.
+     * Sends the token with oldPwd and newPwd.
      */
     @Override
-    public Call<String> forgetPwdByRemember(String rememberMegType, String oldPwd, String newPwd) {
-        return mPayPwdRepository.forgetPwdByRemember(rememberMegType,oldPwd,newPwd);
+    public Call<String> forgetPwdByRemember(String token, String oldPwd, String newPwd) {
+        return mPayPwdRepository.forgetPwdByRemember(token,oldPwd,newPwd);
     }
 
     @Override
-    public Call<String> forgetPwdByPhone(String token, int type, String newPwd) {
-        return mPayPwdRepository.forgetPwdByPhone(token,type,newPwd);
+    public Call<String> forgetPwdByPhone(String token, int code, String newPwd) {
+        return mPayPwdRepository.forgetPwdByPhone(token,code,newPwd);
     }
 
     @Override
