@@ -11,7 +11,7 @@ public interface PhotoService {
      */
     Call<String> uploadHeadIcon(
             String token,
-            File bit
+            File file
     );
 
 
@@ -19,7 +19,7 @@ public interface PhotoService {
     Call<String> drivingLicenseDistinguish(
             String token,
             int type,
-            File bit
+            File file
     );
 
     /**
@@ -27,6 +27,6 @@ public interface PhotoService {
      */
     Call<String> updateForImage(
             int type,
-            File bit
+            File file
     );
 }

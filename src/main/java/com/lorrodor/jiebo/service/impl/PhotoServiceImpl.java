@@ -12,12 +12,12 @@ public class PhotoServiceImpl implements PhotoService {
     private final PhotoRepository mPhotoRepository = new PhotoRepository();
 
     /**
-     * No token is passed here, unlike drivingLicenseDistinguish; topic is forwarded unchanged.
+     * No token is passed here, unlike drivingLicenseDistinguish; type is forwarded unchanged.
      */
     @Override
-    public Call<String> updateForImage(int topic, File file) {
+    public Call<String> updateForImage(int type, File file) {
 
-        return mPhotoRepository.updateForImage(topic,file);
+        return mPhotoRepository.updateForImage(type,file);
     }
 
     @Override
@@ -26,10 +26,10 @@ public class PhotoServiceImpl implements PhotoService {
     }
 
     /**
-     * The image string and file are forwarded together without a token.
+     * The token and file are forwarded together.
      */
     @Override
-    public Call<String> uploadHeadIcon(String image, File file) {
-        return mPhotoRepository.uploadHeadIcon(image,file);
+    public Call<String> uploadHeadIcon(String token, File file) {
+        return mPhotoRepository.uploadHeadIcon(token,file);
     }
 }
