@@ -19,7 +19,7 @@ public interface VerifyCodeService {
 
     Call<String> verifyCode(
             String phone,
-            int verifyCode
+            int code
     );
 
 }

@@ -25,7 +25,7 @@ public class VerifyCodeServiceImpl implements VerifyCodeService {
     }
 
     @Override
-    public Call<String> verifyCode(String code, int type) {
-        return new VerifyCodeRepository().verifyCode(code,type);
+    public Call<String> verifyCode(String phone, int code) {
+        return new VerifyCodeRepository().verifyCode(phone,code);
     }
 }
