@@ -31,13 +31,13 @@ public interface MerchantsBank {
     /*支付优先设置*/
     Call<String> prioritySetting(
             String token,
-            int priority
+            int type
     );
 
     /*签约关闭*/
     Call<String> cancelSign(
             String token,
-            int signType
+            int type
     );
 
     /*招行认证账号解绑*/

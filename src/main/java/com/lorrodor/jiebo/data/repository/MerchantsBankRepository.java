@@ -7,20 +7,20 @@ import retrofit2.Call;
 
 public class MerchantsBankRepository {
 
-    public Call<String> getNoSerectMsg(String uid) {
-        return RetrofitFactory.getInstance().create(MerchantsBank.class).getNoSerectMsg(uid);
+    public Call<String> getNoSerectMsg(String token) {
+        return RetrofitFactory.getInstance().create(MerchantsBank.class).getNoSerectMsg(token);
     }
 
     public Call<String> spsNoSerec(String token) {
         return RetrofitFactory.getInstance().create(MerchantsBank.class).spsNoSerec(token);
     }
 
-    public Call<String> prioritySetting(String uid, int priority) {
-        return RetrofitFactory.getInstance().create(MerchantsBank.class).prioritySetting(uid, priority);
+    public Call<String> prioritySetting(String token, int type) {
+        return RetrofitFactory.getInstance().create(MerchantsBank.class).prioritySetting(token, type);
     }
 
-    public Call<String> cancelSign(String uid, int payType) {
-        return RetrofitFactory.getInstance().create(MerchantsBank.class).CancelSign(uid, payType);
+    public Call<String> cancelSign(String token, int type) {
+        return RetrofitFactory.getInstance().create(MerchantsBank.class).CancelSign(token, type);
     }
 
 }

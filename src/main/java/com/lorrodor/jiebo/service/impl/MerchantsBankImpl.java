@@ -20,12 +20,12 @@ public class MerchantsBankImpl implements MerchantsBank {
     }
 
     @Override
-    public Call<String> prioritySetting(String token, int status) {
-        return  mMerchantsBankRepository.prioritySetting(token,status);
+    public Call<String> prioritySetting(String token, int type) {
+        return  mMerchantsBankRepository.prioritySetting(token,type);
     }
 
     /**
-     * spsPayFitst and ePayFitst are fixed-status shortcuts over prioritySetting, using 0 and 1
+     * spsPayFitst and ePayFitst are fixed-type shortcuts over prioritySetting, using 0 and 1
      * respectively; editing either constant changes what the server applies.
      */
     @Override
@@ -39,13 +39,13 @@ public class MerchantsBankImpl implements MerchantsBank {
     }
 
     @Override
-    public Call<String> cancelSign(String token, int status) {
-        return mMerchantsBankRepository.cancelSign(token,status);
+    public Call<String> cancelSign(String token, int type) {
+        return mMerchantsBankRepository.cancelSign(token,type);
     }
 
     /**
-     * Likewise unBindBank and unAuto call cancelSign with status 0 and 1; cancelSign itself
-     * accepts any caller-chosen status.
+     * Likewise unBindBank and unAuto call cancelSign with type 0 and 1; cancelSign itself
+     * accepts any caller-chosen type.
      */
     @Override
     public Call<String> unBindBank(String token) {
