@@ -5,10 +5,10 @@ import retrofit2.Call;
 public interface OffService {
 
     /**
-     * state is an int flag chosen by the caller.
+     * code is an int chosen by the caller.
      */
     Call<String> offAccount(
             String token,
-            int state
+            int code
     );
 }

@@ -8,8 +8,8 @@ import retrofit2.Call;
 public class OffAccountRepository {
 
 
-    public Call<String> offAccount(String uid,int type) {
-        return RetrofitFactory.getInstance().create(OffAccountApi.class).offAccount(uid,type);
+    public Call<String> offAccount(String token,int code) {
+        return RetrofitFactory.getInstance().create(OffAccountApi.class).offAccount(token,code);
     }
 
 

@@ -10,11 +10,11 @@ public class OffServiceImpl implements OffService {
     private final OffAccountRepository offAccountRepository = new OffAccountRepository();
 
     /**
-     * Builds a fresh repository per call; phone and step pass through unchanged with no
+     * Builds a fresh repository per call; token and code pass through unchanged with no
      * validation.
      */
     @Override
-    public Call<String> offAccount(String phone,int step) {
-        return new  OffAccountRepository().offAccount(phone,step);
+    public Call<String> offAccount(String token,int code) {
+        return new  OffAccountRepository().offAccount(token,code);
     }
 }
