@@ -8,8 +8,8 @@ import retrofit2.Call;
 public class OtherRepository {
 
 
-    public Call<String> weChatSign(String uid) {
-        return RetrofitFactory.getInstance().create(OtherApi.class).weChatSign(uid);
+    public Call<String> weChatSign(String url) {
+        return RetrofitFactory.getInstance().create(OtherApi.class).weChatSign(url);
     }
 
 }

@@ -10,10 +10,10 @@ public class OtherServiceImpl implements OtherService {
     private final OtherRepository mOtherRepository = new OtherRepository();
 
     /**
-     * A new OtherRepository is built per call; the token passes through unchanged.
+     * A new OtherRepository is built per call; the url passes through unchanged.
      */
     @Override
-    public Call<String> weChatSign(String token) {
-        return new OtherRepository().weChatSign(token);
+    public Call<String> weChatSign(String url) {
+        return new OtherRepository().weChatSign(url);
     }
 }
