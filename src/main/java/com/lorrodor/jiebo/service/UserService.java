@@ -80,7 +80,7 @@ public interface UserService {
 
     Call<String> updateSex(
             String token,
-            int t
+            int sex
     );
 
     Call<String> getMySign(
@@ -144,7 +144,7 @@ public interface UserService {
     Call<String> userBind(
             String token,
             String id,
-            int t
+            int type
     );
 
     /*获取我的优惠券*/
@@ -169,7 +169,7 @@ public interface UserService {
     /*验证手机号码是否绑定用户*/
     Call<String> checkBindingIDByPhone(
             String phone,
-            int t
+            int loginType
     );
 
     /*用户是否开启短信通知*/

@@ -14,7 +14,7 @@ public interface MerchantsBank {
     Call<String> spsNoSerec(@Header("Authorization") String token);
 
     @GET("api/MerchantsBank/PrioritySetting")
-    Call<String> prioritySetting(@Header("Authorization") String token, @Query("type") int t);
+    Call<String> prioritySetting(@Header("Authorization") String token, @Query("type") int type);
 
     @GET("api/MerchantsBank/CancelSign")
     Call<String> CancelSign(@Header("Authorization") String token, @Query("type") int type);

@@ -27,7 +27,7 @@ public interface UserApi {
     Call<String> getUserInfo(@Header("Authorization") String s);
 
     @GET("api/User/CheckBindingIDByPhone")
-    Call<String> checkBindingIDByPhone(@Query("phone") String phone, @Query("t") int t);
+    Call<String> checkBindingIDByPhone(@Query("phone") String phone, @Query("t") int loginType);
 
     @FormUrlEncoded
     @POST("api/User/BindingPhone")
@@ -40,13 +40,13 @@ public interface UserApi {
     Call<String> updateForName(@Header("Authorization") String token, @Query("name") String name);
 
     @GET("api/User/UpdateForSex?")
-    Call<String> updateSex(@Header("Authorization") String token, @Query("t") int t);
+    Call<String> updateSex(@Header("Authorization") String token, @Query("t") int sex);
 
     @GET("api/User/UpdateBirthday?")
     Call<String> updateBirthday(@Header("Authorization") String token, @Query("birthday") String birthday);
 
     @GET("api/User/Binding")
-    Call<String> userBind(@Header("Authorization") String token, @Query("id") String id, @Query("t") int t);
+    Call<String> userBind(@Header("Authorization") String token, @Query("id") String id, @Query("t") int type);
 
     @GET("api/User/Forgot?")
     Call<String> findPwd(@Query("phone") String phone, @Query("pwd") String pwd, @Query("code") int code);

@@ -34,9 +34,9 @@ public class UserRepository {
                 .tpLogin(id, type, deviceId);
     }
 
-    public Call<String> userBind(String token, String id, int t) {
+    public Call<String> userBind(String token, String id, int type) {
         return RetrofitFactory.getInstance().create(UserApi.class)
-                .userBind(token, id, t);
+                .userBind(token, id, type);
     }
 
     public Call<String> bindPhone(String phone, int code,
@@ -62,9 +62,9 @@ public class UserRepository {
                 .updateForName(token, name);
     }
 
-    public Call<String> updateSex(String token, int t) {
+    public Call<String> updateSex(String token, int sex) {
         return RetrofitFactory.getInstance().create(UserApi.class).
-                updateSex(token, t);
+                updateSex(token, sex);
     }
 
     public Call<String> updateForImage(String token) {
@@ -105,9 +105,9 @@ public class UserRepository {
                 getMyFounds(token, type, pageIndex, pageSize);
     }
 
-    public Call<String> checkBindingIDByPhone(String phone, int t) {
+    public Call<String> checkBindingIDByPhone(String phone, int loginType) {
         return RetrofitFactory.getInstance().create(UserApi.class).
-                checkBindingIDByPhone(phone, t);
+                checkBindingIDByPhone(phone, loginType);
     }
 
     public Call<String> taskCompletionSituation(String token) {

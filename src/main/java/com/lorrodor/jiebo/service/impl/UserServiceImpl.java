@@ -38,8 +38,8 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public Call<String> userBind(String token, String id, int t) {
-        return mUserRepository.userBind(token,id,t);
+    public Call<String> userBind(String token, String id, int type) {
+        return mUserRepository.userBind(token,id,type);
     }
 
     @Override
@@ -63,8 +63,8 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public Call<String> updateSex(String token, int t) {
-        return mUserRepository.updateSex(token,t);
+    public Call<String> updateSex(String token, int sex) {
+        return mUserRepository.updateSex(token,sex);
     }
 
     @Override
@@ -136,8 +136,8 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public Call<String> checkBindingIDByPhone(String phone, int t) {
-        return mUserRepository.checkBindingIDByPhone(phone,t);
+    public Call<String> checkBindingIDByPhone(String phone, int loginType) {
+        return mUserRepository.checkBindingIDByPhone(phone,loginType);
     }
 
     @Override
