@@ -15,9 +15,7 @@ import com.lorrodor.jiebo.bean.HomeCouponBean;
 import com.lorrodor.jiebo.database.DatabaseManager;
 import com.lorrodor.jiebo.service.impl.HomeServiceImpl;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -33,11 +31,6 @@ public class HomeCouponAdapter extends BaseQuickAdapter<HomeCouponBean, BaseView
      */
     private final String strFormat = "%1$.2f";  // 格式化小数点后两位
 
-    /**
-     * Coupons claimed from this list, keyed by park id and coupon id.
-     */
-    private final Set<String> claimedCoupons = new HashSet<>();
-
     public HomeCouponAdapter(@Nullable List<HomeCouponBean> data) {
         super(data);
         mLayoutResId = R.layout.item_coupon;
@@ -51,14 +44,14 @@ public class HomeCouponAdapter extends BaseQuickAdapter<HomeCouponBean, BaseView
         final TextView textView = helper.getView(R.id.txt_getcoupon);                    // 领取/已领
         // Only claimable rows get a click handler. The others show as claimed and cannot be
         // tapped.
-        if (item.isIsCanReceive() && !claimedCoupons.contains(item.getParkID() + ":" + item.getSysCouponID())) {
+        if (item.isIsCanReceive()) {
             textView.setText("领取");
             textView.setEnabled(true);
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // 领取优惠券接口
-                    getCoupon(textView, item.getParkID(), item.getSysCouponID());
+                    getCoupon(textView, item);
                 }
             });
         } else {
@@ -68,10 +61,10 @@ public class HomeCouponAdapter extends BaseQuickAdapter<HomeCouponBean, BaseView
     }
 
     // 领取接口
-    private void getCoupon(final TextView v, final String parkId, final String SysCouponId) {
+    private void getCoupon(final TextView v, final HomeCouponBean item) {
         // Runs asynchronously through enqueue and sends the stored user token with the coupon and
         // park ids.
-        new HomeServiceImpl().userReceiveCoupon(DatabaseManager.getInstance().getToken(), SysCouponId, parkId)
+        new HomeServiceImpl().userReceiveCoupon(DatabaseManager.getInstance().getToken(), item.getSysCouponID(), item.getParkID())
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
@@ -85,7 +78,7 @@ public class HomeCouponAdapter extends BaseQuickAdapter<HomeCouponBean, BaseView
                                 // server's result text.
                                 if (baseResp.getStatus() == 1) {  // 领取优惠券成功
                                     Toast.makeText(Config.getApplicationContext(), "优惠券获取成功", Toast.LENGTH_SHORT).show();
-                                    claimedCoupons.add(parkId + ":" + SysCouponId);
+                                    item.setIsCanReceive(false);
                                     v.setText("已领");
                                     v.setEnabled(false);
                                 } else {
