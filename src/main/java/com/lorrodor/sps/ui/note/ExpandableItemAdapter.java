@@ -15,17 +15,13 @@ import com.sydalia.core.net.callback.IError;
 import com.sydalia.core.net.callback.IFailure;
 import com.sydalia.core.net.callback.ISuccess;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Shows Simple rows as headers that expand to reveal their Detail child. Each item type is bound
  * to its own layout.
  */
 public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
-
-    private final Set<Object> mCancelledOrders = new HashSet<>();
 
     /**
      * Every value returned by an item's getItemType must be registered here, or that row has no
@@ -64,7 +60,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
             case NoteType.Detail:
                 final Detail detail = (Detail) item;
                 // Only the status "已预约" offers cancelling.
-                if (detail.getStatus().equals("已预约") && !mCancelledOrders.contains(detail.getOrderId())) {
+                if (detail.getStatus().equals("已预约")) {
                     holder.getView(R.id.cancel).setVisibility(View.VISIBLE);
                     holder.getView(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -87,7 +83,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                                     .success(new ISuccess() {
                                         @Override
                                         public void onSuccess(String response) {
-                                            mCancelledOrders.add(detail.getOrderId());
+                                            detail.setStatus("已取消");
                                             holder.setText(R.id.cancel, "已取消");
                                             Toast.makeText(Core.getApplicationContext(), "取消成功", Toast.LENGTH_SHORT).show();
                                         }
