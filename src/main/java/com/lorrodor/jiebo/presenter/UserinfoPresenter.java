@@ -154,7 +154,7 @@ public class UserinfoPresenter extends BasePresenter<UserinfoView> {
                 try {
                     resp = JSON.parseObject(response.body(), WeChatResp.class);
                 } catch (RuntimeException e) {
-                    resp = null;
+                    // An unparseable body leaves resp null.
                 }
                 // A missing body, unparseable JSON or missing openid all lead to the failure
                 // branch.
