@@ -68,7 +68,8 @@ public class HuiRlViewNew extends RelativeLayout {
         mWidth = MeasureSpec.getSize(widthMeasureSpec);
 
         //计算圆的个数
-        mCircleCount = ((mRadius * 2) + mGap) == 0 ? 0 : ((mWidth - mGap) / ((mRadius * 2) + mGap));
+        int unit = (mRadius * 2) + mGap;
+        mCircleCount = unit != 0 ? ((mWidth - mGap) / unit) : 0;
 
         // 因为gap 不确定 所有gap计算宽度采用加法
         remain = mWidth - (mCircleCount * (mRadius * 2 + mGap) + mGap);
