@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.lorrodor.jiebo.R;
 import com.lorrodor.jiebo.database.DatabaseManager;
+import com.lorrodor.jiebo.database.UserInfo;
 import com.lorrodor.jiebo.presenter.InvateSharePresenter;
 import com.lorrodor.jiebo.presenter.view.InvateShareView;
 import com.lorrodor.jiebo.util.activity.HeadMvpActivity;
@@ -44,7 +45,8 @@ public class InvateShareAcitivty extends HeadMvpActivity implements View.OnClick
 
         invateSharePresenter=new InvateSharePresenter(this);
 
-        url= "http://app.example/content/activity/invite/inviteCode.html?token="+DatabaseManager.getInstance().getToken();
+        UserInfo user = DatabaseManager.getInstance().getUser();
+        url= "https://app.example/content/activity/invite/inviteCode.html?inviteCode="+(user==null?"":user.getInviteCode());
 
         mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", this.getApplicationContext());
     }

@@ -32,6 +32,7 @@ import com.lorrodor.jiebo.R;
 import com.lorrodor.jiebo.application.SPSApp;
 import com.lorrodor.jiebo.bean.JiFenTaskBean;
 import com.lorrodor.jiebo.database.DatabaseManager;
+import com.lorrodor.jiebo.database.UserInfo;
 import com.lorrodor.jiebo.presenter.JIfenTaskPresenter;
 import com.lorrodor.jiebo.presenter.view.JIfenTaskView;
 import com.lorrodor.jiebo.ui.adapter.JifenAdapter;
@@ -287,7 +288,8 @@ public class JIfenTask extends HeadMvpActivity<JIfenTaskPresenter> implements Vi
      * 弹出分享
      */
     private void showShare() {
-        String url = "http://app.example/content/activity/cmbc/inviteCode.html?token=" + DatabaseManager.getInstance().getToken();
+        UserInfo user = DatabaseManager.getInstance().getUser();
+        String url = "https://app.example/content/activity/cmbc/inviteCode.html?inviteCode=" + (user == null ? "" : user.getInviteCode());
         View view = LayoutInflater.from(this).inflate(R.layout.window_share, null);
         ImageView imgclose = (ImageView) view.findViewById(R.id.img_close);
         ImageView imgwechat = (ImageView) view.findViewById(R.id.img_wechat);
