@@ -64,10 +64,11 @@ public interface OrderApi {
     Call<String> createBalanceOrder(@Header("Authorization") String token,
                                     @Field("Price") double price,@Field("CouponID") String couponID);
 
-    @GET("api/Order/UnifiedOrder")
+    @FormUrlEncoded
+    @POST("api/Order/UnifiedOrder")
     Call<String> markerOrder(@Header("Authorization") String token,
-                             @Query("orderNo") String orderNo,
-                             @Query("type") int type,@Query("paypwd") String paypwd);
+                             @Field("orderNo") String orderNo,
+                             @Field("type") int type,@Field("paypwd") String paypwd);
 
     @GET("api/Order/BalaceGetCoupon")
     Call<String> balaceGetCoupon(@Header("Authorization") String token,@Query("price") double price);
