@@ -129,7 +129,8 @@ public class SignUp extends BaseActivity implements ITimerListener {
         } else if (!password.equals(rePassword)) {
             Toast.makeText(this, "两次密码输入不一致", Toast.LENGTH_SHORT).show();
         } else {
-            // The phone number is sent as the email, username, phone and pay password.
+            // The phone number is sent as the email, username and phone; the chosen password is
+            // also the pay password.
             RestClient.builder()
                     .method(SoapMethod.UserRegister.name())
                     .params("pis_yzm", Core.getSoapCode())
@@ -139,7 +140,7 @@ public class SignUp extends BaseActivity implements ITimerListener {
                     .params("pis_phone", phone)
                     .params("pis_verificationcode", code)
                     .params("pis_username", phone)
-                    .params("pis_paypassword", phone)
+                    .params("pis_paypassword", password)
                     .success(new ISuccess() {
                         @Override
                         public void onSuccess(String response) {
