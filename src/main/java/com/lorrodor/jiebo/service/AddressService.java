@@ -4,7 +4,7 @@ import retrofit2.Call;
 
 /**
  * Every call returns the response body as a String for the caller to parse. isDefault is passed
- * as an int, not a boolean, and so are provice in addAddress and phone in addressEdit.
+ * as an int, not a boolean, and so is provice in addAddress.
  */
 public interface AddressService {
 
@@ -23,7 +23,7 @@ public interface AddressService {
     Call<String> addressEdit(
             String addressID,
             String name,
-            int phone,
+            String phone,
             String provice,
             String city,
             String region,

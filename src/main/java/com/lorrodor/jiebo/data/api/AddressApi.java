@@ -31,7 +31,7 @@ public interface AddressApi {
     @POST("api/Address/Edit")
     Call<String> addressEdit(@Field("AddressID") String id,
                              @Field("name") String name,
-                             @Field("phone") int phone,
+                             @Field("phone") String phone,
                              @Field("provice") String provice,
                              @Field("city") String city,
                              @Field("region") String region,

@@ -11,7 +11,7 @@ public class AddressRepository {
         return RetrofitFactory.getInstance().create(AddressApi.class).addAddress(name, phone, provice, city, region, address, isDefault);
     }
 
-    public Call<String> addressEdit(String addressID, String name, int phone, String provice, String city, String region, String address, int isDefault) {
+    public Call<String> addressEdit(String addressID, String name, String phone, String provice, String city, String region, String address, int isDefault) {
         return RetrofitFactory.getInstance().create(AddressApi.class).addressEdit(addressID, name, phone, provice, city, region, address, isDefault);
     }
 

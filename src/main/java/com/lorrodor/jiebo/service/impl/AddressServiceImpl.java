@@ -19,11 +19,11 @@ public class AddressServiceImpl implements AddressService {
     }
 
     /**
-     * Unlike addAddress, this takes addressID first, phone as an int and provice as a String;
+     * Unlike addAddress, this takes addressID first and provice as a String;
      * arguments are positional, so keep the order matched to the repository call.
      */
     @Override
-    public Call<String> addressEdit(String addressID, String name, int phone, String provice, String city, String region, String address, int isDefault) {
+    public Call<String> addressEdit(String addressID, String name, String phone, String provice, String city, String region, String address, int isDefault) {
         return mAddressRepository.addressEdit(addressID,name,phone,provice,city,region,address,isDefault);
     }
 
