@@ -323,6 +323,11 @@ public class HomeJobsTest {
         Intent orders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyParkOrder.class.getName(), orders.getComponent().getClassName());
         assertEquals("浙H80003", ((List<MyOrderBean>) orders.getSerializableExtra("MyOrderBean")).get(0).getLicensePlate());
+        // The old home's order time ticks as well.
+        MainActivity old = open(MainActivity.class, null);
+        Backend.until(() -> "浙H80003".equals(text(old, R.id.tv_myordercar)));
+        String first = text(old, R.id.tv_myordertime);
+        Backend.until(() -> !first.equals(text(old, R.id.tv_myordertime)));
     }
 
     /** Binds a car through the app's own car service (a setup step, not a job here). */

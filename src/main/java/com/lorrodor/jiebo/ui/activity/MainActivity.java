@@ -275,6 +275,9 @@ public class MainActivity extends HomeActivity<MainPresenter> implements View.On
         mMapView.onDestroy();
         Log.e("zlz", "销毁了");
         LocationClientCreator.client().onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -698,6 +701,7 @@ public class MainActivity extends HomeActivity<MainPresenter> implements View.On
                 // camera move that the new fix causes.
                 mAMap.clear();
                 mNearData.clear();
+                mNearBottomAdapter.notifyDataSetChanged();
                 statrLocation();
                 break;
             case R.id.img_showappointment:
@@ -1039,16 +1043,25 @@ public class MainActivity extends HomeActivity<MainPresenter> implements View.On
             // seconds. The label is not zero-padded, e.g. "1:2:5".
             int[] times = converTime((time - orders.get(0).getCreateTime()) / 1000);
             mTvOrderTime.setText(times[0] + ":" + times[1] + ":" + times[2]);
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             baseTimerTask = new BaseTimerTask(new ITimerListener() {
                 @Override
                 public void onTimer() {
                     long time = new Date().getTime();
-                    converTime((time - orders.get(0).getCreateTime()) / 1000);
+                    final int[] times = converTime((time - orders.get(0).getCreateTime()) / 1000);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mTvOrderTime.setText(times[0] + ":" + times[1] + ":" + times[2]);
+                        }
+                    });
                 }
             });
             // The first tick runs after 1 s and then every 1 s on the Timer's own thread, not the
-            // UI thread.
+            // UI thread, so the label is set through runOnUiThread.
             timer.schedule(baseTimerTask, 1 * 1000, 1 * 1000);
 
         }
@@ -1106,6 +1119,7 @@ public class MainActivity extends HomeActivity<MainPresenter> implements View.On
             SearchParkBean searchParkBean = (SearchParkBean) data.getSerializableExtra("SearchParkBean");
             mTxtNearAddress.setText(searchParkBean.getAdress());
             mNearData.clear();
+            mNearBottomAdapter.notifyDataSetChanged();
             mAMap.clear();
             MapMarkerBean mapMarkerBean1 = new MapMarkerBean();
             mapMarkerBean1.setMarkerType(0).setLocationBean(mLocationBean);
