@@ -55,9 +55,9 @@ public class PhonereCharge_ViewBinding<T extends PhonereCharge> implements Unbin
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.money_one, "field 'mMoneyOne' and method 'thingOne'");
-    // castView also checks the view's type, so a money_one that is not a TextView throws here.
-    target.mMoneyOne = Utils.castView(view, R.id.money_one, "field 'mMoneyOne'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_one_thing, "field 'mMoneyOne' and method 'thingOne'");
+    // castView also checks the view's type, so a tv_one_thing that is not a TextView throws here.
+    target.mMoneyOne = Utils.castView(view, R.id.tv_one_thing, "field 'mMoneyOne'", TextView.class);
     moneyOneView = view;
     // A debouncing listener ignores repeat clicks that arrive before the first one has been
     // handled, so a fast double tap calls thingOne once.
@@ -67,8 +67,8 @@ public class PhonereCharge_ViewBinding<T extends PhonereCharge> implements Unbin
         target.thingOne();
       }
     });
-    view = Utils.findRequiredView(source, R.id.money_two, "field 'mMoneyTwo' and method 'thingTwo'");
-    target.mMoneyTwo = Utils.castView(view, R.id.money_two, "field 'mMoneyTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_two_thing, "field 'mMoneyTwo' and method 'thingTwo'");
+    target.mMoneyTwo = Utils.castView(view, R.id.tv_two_thing, "field 'mMoneyTwo'", TextView.class);
     moneyTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class PhonereCharge_ViewBinding<T extends PhonereCharge> implements Unbin
         target.thingTwo();
       }
     });
-    view = Utils.findRequiredView(source, R.id.money_three, "field 'mMoneyThree' and method 'thingThree'");
-    target.mMoneyThree = Utils.castView(view, R.id.money_three, "field 'mMoneyThree'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_three_thing, "field 'mMoneyThree' and method 'thingThree'");
+    target.mMoneyThree = Utils.castView(view, R.id.tv_three_thing, "field 'mMoneyThree'", TextView.class);
     moneyThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +85,8 @@ public class PhonereCharge_ViewBinding<T extends PhonereCharge> implements Unbin
         target.thingThree();
       }
     });
-    view = Utils.findRequiredView(source, R.id.money_four, "field 'mMoneyFour' and method 'thingFour'");
-    target.mMoneyFour = Utils.castView(view, R.id.money_four, "field 'mMoneyFour'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_four_thing, "field 'mMoneyFour' and method 'thingFour'");
+    target.mMoneyFour = Utils.castView(view, R.id.tv_four_thing, "field 'mMoneyFour'", TextView.class);
     moneyFourView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class PhonereCharge_ViewBinding<T extends PhonereCharge> implements Unbin
         target.thingFour();
       }
     });
-    view = Utils.findRequiredView(source, R.id.money_five, "field 'mMoneyFive' and method 'thingFive'");
-    target.mMoneyFive = Utils.castView(view, R.id.money_five, "field 'mMoneyFive'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_five_thing, "field 'mMoneyFive' and method 'thingFive'");
+    target.mMoneyFive = Utils.castView(view, R.id.tv_five_thing, "field 'mMoneyFive'", TextView.class);
     moneyFiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,8 +103,8 @@ public class PhonereCharge_ViewBinding<T extends PhonereCharge> implements Unbin
         target.thingFive();
       }
     });
-    view = Utils.findRequiredView(source, R.id.money_six, "field 'mMoneySix' and method 'thingSix'");
-    target.mMoneySix = Utils.castView(view, R.id.money_six, "field 'mMoneySix'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_six_thing, "field 'mMoneySix' and method 'thingSix'");
+    target.mMoneySix = Utils.castView(view, R.id.tv_six_thing, "field 'mMoneySix'", TextView.class);
     moneySixView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,16 +113,16 @@ public class PhonereCharge_ViewBinding<T extends PhonereCharge> implements Unbin
       }
     });
     // These views are fields only and get no click handler.
-    target.mTvBanlance = Utils.findRequiredViewAsType(source, R.id.tv_banlance, "field 'mTvBanlance'", TextView.class);
+    target.mTvBanlance = Utils.findRequiredViewAsType(source, R.id.tv_recharge_banlance, "field 'mTvBanlance'", TextView.class);
     target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
-    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phonenum, "field 'mEtPhone'", EditText.class);
-    target.mImgPayOne = Utils.findRequiredViewAsType(source, R.id.img_one, "field 'mImgPayOne'", ImageView.class);
-    target.mImgPayTwo = Utils.findRequiredViewAsType(source, R.id.img_two, "field 'mImgPayTwo'", ImageView.class);
-    target.mImgPayThree = Utils.findRequiredViewAsType(source, R.id.img_three, "field 'mImgPayThree'", ImageView.class);
-    target.mImgPayFour = Utils.findRequiredViewAsType(source, R.id.img_four, "field 'mImgPayFour'", ImageView.class);
+    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_recharge, "field 'mEtPhone'", EditText.class);
+    target.mImgPayOne = Utils.findRequiredViewAsType(source, R.id.img_pay_one, "field 'mImgPayOne'", ImageView.class);
+    target.mImgPayTwo = Utils.findRequiredViewAsType(source, R.id.img_pay_two, "field 'mImgPayTwo'", ImageView.class);
+    target.mImgPayThree = Utils.findRequiredViewAsType(source, R.id.img_pay_three, "field 'mImgPayThree'", ImageView.class);
+    target.mImgPayFour = Utils.findRequiredViewAsType(source, R.id.img_pay_four, "field 'mImgPayFour'", ImageView.class);
     // Contact, the four pay views and submit get a click method but no field. The view is kept
     // only so unbind() can remove its listener.
-    view = Utils.findRequiredView(source, R.id.img_contact, "method 'getPhone'");
+    view = Utils.findRequiredView(source, R.id.img_addrecom, "method 'getPhone'");
     contactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,7 +130,7 @@ public class PhonereCharge_ViewBinding<T extends PhonereCharge> implements Unbin
         target.getPhone();
       }
     });
-    view = Utils.findRequiredView(source, R.id.pay_one, "method 'payOne'");
+    view = Utils.findRequiredView(source, R.id.ll_pay_one, "method 'payOne'");
     payOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class PhonereCharge_ViewBinding<T extends PhonereCharge> implements Unbin
         target.payOne();
       }
     });
-    view = Utils.findRequiredView(source, R.id.pay_two, "method 'payTwo'");
+    view = Utils.findRequiredView(source, R.id.ll_pay_two, "method 'payTwo'");
     payTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,7 +146,7 @@ public class PhonereCharge_ViewBinding<T extends PhonereCharge> implements Unbin
         target.payTwo();
       }
     });
-    view = Utils.findRequiredView(source, R.id.pay_three, "method 'payThree'");
+    view = Utils.findRequiredView(source, R.id.ll_pay_three, "method 'payThree'");
     payThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,7 +154,7 @@ public class PhonereCharge_ViewBinding<T extends PhonereCharge> implements Unbin
         target.payThree();
       }
     });
-    view = Utils.findRequiredView(source, R.id.pay_four, "method 'payFour'");
+    view = Utils.findRequiredView(source, R.id.ll_pay_four, "method 'payFour'");
     payFourView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -162,7 +162,7 @@ public class PhonereCharge_ViewBinding<T extends PhonereCharge> implements Unbin
         target.payFour();
       }
     });
-    view = Utils.findRequiredView(source, R.id.submit, "method 'Recharge'");
+    view = Utils.findRequiredView(source, R.id.btn_recharge, "method 'Recharge'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,10 +25,10 @@ public class MonthCard_ViewBinding<T extends MonthCard> implements Unbinder {
   public MonthCard_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_monthcard, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_monthcard, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rf, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_add, "method 'link_addMonthCard'");
+    view = Utils.findRequiredView(source, R.id.tv_link_addMonthCard, "method 'link_addMonthCard'");
     viewBtnAdd = view;
     // DebouncingOnClickListener turns rapid repeated taps on the add button into a single call.
     view.setOnClickListener(new DebouncingOnClickListener() {

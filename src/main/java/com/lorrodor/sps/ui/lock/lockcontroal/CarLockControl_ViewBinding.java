@@ -28,11 +28,11 @@ public class CarLockControl_ViewBinding<T extends CarLockControl> implements Unb
     this.target = target;
 
     View view;
-    target.mImglock = Utils.findRequiredViewAsType(source, R.id.img_lockStatus, "field 'mImglock'", ImageView.class);
+    target.mImglock = Utils.findRequiredViewAsType(source, R.id.img_carlockcontrol_lock, "field 'mImglock'", ImageView.class);
     // One lookup serves both the mImgRiseOrDown field and the riseOrDown click, so the view is
     // cast here rather than found twice.
-    view = Utils.findRequiredView(source, R.id.iv_riseOrDown, "field 'mImgRiseOrDown' and method 'riseOrDown'");
-    target.mImgRiseOrDown = Utils.castView(view, R.id.iv_riseOrDown, "field 'mImgRiseOrDown'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_carlockcontrol_riseOrDown, "field 'mImgRiseOrDown' and method 'riseOrDown'");
+    target.mImgRiseOrDown = Utils.castView(view, R.id.img_carlockcontrol_riseOrDown, "field 'mImgRiseOrDown'", ImageView.class);
     view2131493056 = view;
     // DebouncingOnClickListener drops rapid repeated clicks, so a double tap calls riseOrDown only
     // once.
@@ -42,10 +42,10 @@ public class CarLockControl_ViewBinding<T extends CarLockControl> implements Unb
         target.riseOrDown();
       }
     });
-    target.mTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'mTips'", TextView.class);
-    target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
-    target.mTvMac = Utils.findRequiredViewAsType(source, R.id.tv_mac, "field 'mTvMac'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btn_finish, "method 'finsh'");
+    target.mTips = Utils.findRequiredViewAsType(source, R.id.txt_carlockcontrol_tips, "field 'mTips'", TextView.class);
+    target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.txt_carlockcontrol_state, "field 'mTvStatus'", TextView.class);
+    target.mTvMac = Utils.findRequiredViewAsType(source, R.id.txt_carlockcontrol_mac, "field 'mTvMac'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_finsh, "method 'finsh'");
     view2131492923 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,25 +37,25 @@ public class MonthCardRecharge_ViewBinding<T extends MonthCardRecharge> implemen
     public MonthCardRecharge_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mAppBar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBar'", AppBarLayout.class);
+        target.mAppBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'mAppBar'", AppBarLayout.class);
         target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", AppCompatTextView.class);
         target.mTvBanlance = Utils.findRequiredViewAsType(source, R.id.tv_banlance, "field 'mTvBanlance'", AppCompatTextView.class);
-        target.mTvPriceOneTip = Utils.findRequiredViewAsType(source, R.id.one_one, "field 'mTvPriceOneTip'", AppCompatTextView.class);
-        target.mTvPriceTwoTip = Utils.findRequiredViewAsType(source, R.id.two_one, "field 'mTvPriceTwoTip'", AppCompatTextView.class);
-        target.mTvPriceThreeTip = Utils.findRequiredViewAsType(source, R.id.three_one, "field 'mTvPriceThreeTip'", AppCompatTextView.class);
-        target.mTvPriceFourTip = Utils.findRequiredViewAsType(source, R.id.four_one, "field 'mTvPriceFourTip'", AppCompatTextView.class);
-        target.mTvPriceFiveTip = Utils.findRequiredViewAsType(source, R.id.five_one, "field 'mTvPriceFiveTip'", AppCompatTextView.class);
-        target.mTvPriceSixTip = Utils.findRequiredViewAsType(source, R.id.six_one, "field 'mTvPriceSixTip'", AppCompatTextView.class);
-        target.mTvPriceOne = Utils.findRequiredViewAsType(source, R.id.one_two, "field 'mTvPriceOne'", AppCompatTextView.class);
-        target.mTvPriceTwo = Utils.findRequiredViewAsType(source, R.id.two_two, "field 'mTvPriceTwo'", AppCompatTextView.class);
-        target.mTvPriceThree = Utils.findRequiredViewAsType(source, R.id.three_two, "field 'mTvPriceThree'", AppCompatTextView.class);
-        target.mTvPriceFour = Utils.findRequiredViewAsType(source, R.id.four_two, "field 'mTvPriceFour'", AppCompatTextView.class);
-        target.mTvPriceFive = Utils.findRequiredViewAsType(source, R.id.five_two, "field 'mTvPriceFive'", AppCompatTextView.class);
-        target.mTvPriceSix = Utils.findRequiredViewAsType(source, R.id.six_two, "field 'mTvPriceSix'", AppCompatTextView.class);
-        // Each money_* view is both a field and a click target. It is found once as a plain View,
+        target.mTvPriceOneTip = Utils.findRequiredViewAsType(source, R.id.tv_price_one_tip, "field 'mTvPriceOneTip'", AppCompatTextView.class);
+        target.mTvPriceTwoTip = Utils.findRequiredViewAsType(source, R.id.tv_price_two_tip, "field 'mTvPriceTwoTip'", AppCompatTextView.class);
+        target.mTvPriceThreeTip = Utils.findRequiredViewAsType(source, R.id.tv_price_three_tip, "field 'mTvPriceThreeTip'", AppCompatTextView.class);
+        target.mTvPriceFourTip = Utils.findRequiredViewAsType(source, R.id.tv_price_four_tip, "field 'mTvPriceFourTip'", AppCompatTextView.class);
+        target.mTvPriceFiveTip = Utils.findRequiredViewAsType(source, R.id.tv_price_five_tip, "field 'mTvPriceFiveTip'", AppCompatTextView.class);
+        target.mTvPriceSixTip = Utils.findRequiredViewAsType(source, R.id.tv_price_six_tip, "field 'mTvPriceSixTip'", AppCompatTextView.class);
+        target.mTvPriceOne = Utils.findRequiredViewAsType(source, R.id.tv_price_one, "field 'mTvPriceOne'", AppCompatTextView.class);
+        target.mTvPriceTwo = Utils.findRequiredViewAsType(source, R.id.tv_price_two, "field 'mTvPriceTwo'", AppCompatTextView.class);
+        target.mTvPriceThree = Utils.findRequiredViewAsType(source, R.id.tv_price_three, "field 'mTvPriceThree'", AppCompatTextView.class);
+        target.mTvPriceFour = Utils.findRequiredViewAsType(source, R.id.tv_price_four, "field 'mTvPriceFour'", AppCompatTextView.class);
+        target.mTvPriceFive = Utils.findRequiredViewAsType(source, R.id.tv_price_five, "field 'mTvPriceFive'", AppCompatTextView.class);
+        target.mTvPriceSix = Utils.findRequiredViewAsType(source, R.id.tv_price_six, "field 'mTvPriceSix'", AppCompatTextView.class);
+        // Each ll_thing_* view is both a field and a click target. It is found once as a plain View,
         // cast for the field, and the uncast View is kept for unbind.
-        View view = Utils.findRequiredView(source, R.id.money_one, "field 'mLlThingOne' and method 'selectOne'");
-        target.mLlThingOne = Utils.castView(view, R.id.money_one, "field 'mLlThingOne'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.ll_thing_one, "field 'mLlThingOne' and method 'selectOne'");
+        target.mLlThingOne = Utils.castView(view, R.id.ll_thing_one, "field 'mLlThingOne'", LinearLayout.class);
         moneyOneView = view;
         // Butter Knife's debouncing listener shares one enabled flag across all such listeners, so
         // a rapid second tap on any bound view is dropped until the first click has been handled.
@@ -65,8 +65,8 @@ public class MonthCardRecharge_ViewBinding<T extends MonthCardRecharge> implemen
                 target.selectOne();
             }
         });
-        view = Utils.findRequiredView(source, R.id.money_two, "field 'mLlThingTwo' and method 'selectTwo'");
-        target.mLlThingTwo = Utils.castView(view, R.id.money_two, "field 'mLlThingTwo'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_thing_two, "field 'mLlThingTwo' and method 'selectTwo'");
+        target.mLlThingTwo = Utils.castView(view, R.id.ll_thing_two, "field 'mLlThingTwo'", LinearLayout.class);
         moneyTwoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,8 +74,8 @@ public class MonthCardRecharge_ViewBinding<T extends MonthCardRecharge> implemen
                 target.selectTwo();
             }
         });
-        view = Utils.findRequiredView(source, R.id.money_three, "field 'mLlThingThree' and method 'selectThree'");
-        target.mLlThingThree = Utils.castView(view, R.id.money_three, "field 'mLlThingThree'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_thing_three, "field 'mLlThingThree' and method 'selectThree'");
+        target.mLlThingThree = Utils.castView(view, R.id.ll_thing_three, "field 'mLlThingThree'", LinearLayout.class);
         moneyThreeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,8 +83,8 @@ public class MonthCardRecharge_ViewBinding<T extends MonthCardRecharge> implemen
                 target.selectThree();
             }
         });
-        view = Utils.findRequiredView(source, R.id.money_four, "field 'mLlThingFour' and method 'selectFour'");
-        target.mLlThingFour = Utils.castView(view, R.id.money_four, "field 'mLlThingFour'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_thing_four, "field 'mLlThingFour' and method 'selectFour'");
+        target.mLlThingFour = Utils.castView(view, R.id.ll_thing_four, "field 'mLlThingFour'", LinearLayout.class);
         moneyFourView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,8 +92,8 @@ public class MonthCardRecharge_ViewBinding<T extends MonthCardRecharge> implemen
                 target.selectFour();
             }
         });
-        view = Utils.findRequiredView(source, R.id.money_five, "field 'mLlThingFive' and method 'selectFive'");
-        target.mLlThingFive = Utils.castView(view, R.id.money_five, "field 'mLlThingFive'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_thing_five, "field 'mLlThingFive' and method 'selectFive'");
+        target.mLlThingFive = Utils.castView(view, R.id.ll_thing_five, "field 'mLlThingFive'", LinearLayout.class);
         moneyFiveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,8 +101,8 @@ public class MonthCardRecharge_ViewBinding<T extends MonthCardRecharge> implemen
                 target.selectFive();
             }
         });
-        view = Utils.findRequiredView(source, R.id.money_six, "field 'mLlThingSix' and method 'selectSix'");
-        target.mLlThingSix = Utils.castView(view, R.id.money_six, "field 'mLlThingSix'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_thing_six, "field 'mLlThingSix' and method 'selectSix'");
+        target.mLlThingSix = Utils.castView(view, R.id.ll_thing_six, "field 'mLlThingSix'", LinearLayout.class);
         moneySixView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,13 +110,13 @@ public class MonthCardRecharge_ViewBinding<T extends MonthCardRecharge> implemen
                 target.selectSix();
             }
         });
-        target.mImgPayOne = Utils.findRequiredViewAsType(source, R.id.img_one, "field 'mImgPayOne'", ImageView.class);
-        target.mImgPayTwo = Utils.findRequiredViewAsType(source, R.id.img_two, "field 'mImgPayTwo'", ImageView.class);
-        target.mImgPayThree = Utils.findRequiredViewAsType(source, R.id.img_three, "field 'mImgPayThree'", ImageView.class);
-        target.mImgPayFour = Utils.findRequiredViewAsType(source, R.id.img_four, "field 'mImgPayFour'", ImageView.class);
+        target.mImgPayOne = Utils.findRequiredViewAsType(source, R.id.img_pay_one, "field 'mImgPayOne'", ImageView.class);
+        target.mImgPayTwo = Utils.findRequiredViewAsType(source, R.id.img_pay_two, "field 'mImgPayTwo'", ImageView.class);
+        target.mImgPayThree = Utils.findRequiredViewAsType(source, R.id.img_pay_three, "field 'mImgPayThree'", ImageView.class);
+        target.mImgPayFour = Utils.findRequiredViewAsType(source, R.id.img_pay_four, "field 'mImgPayFour'", ImageView.class);
         // pay_* and submit bind only a method and no field, so there is no cast. Only the View is
         // kept, for detaching its listener later.
-        view = Utils.findRequiredView(source, R.id.pay_one, "method 'payOne'");
+        view = Utils.findRequiredView(source, R.id.ll_pay_one, "method 'payOne'");
         payOneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -124,7 +124,7 @@ public class MonthCardRecharge_ViewBinding<T extends MonthCardRecharge> implemen
                 target.payOne();
             }
         });
-        view = Utils.findRequiredView(source, R.id.pay_two, "method 'payTwo'");
+        view = Utils.findRequiredView(source, R.id.ll_pay_two, "method 'payTwo'");
         payTwoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class MonthCardRecharge_ViewBinding<T extends MonthCardRecharge> implemen
                 target.payTwo();
             }
         });
-        view = Utils.findRequiredView(source, R.id.pay_three, "method 'payThree'");
+        view = Utils.findRequiredView(source, R.id.ll_pay_three, "method 'payThree'");
         payThreeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -140,7 +140,7 @@ public class MonthCardRecharge_ViewBinding<T extends MonthCardRecharge> implemen
                 target.payThree();
             }
         });
-        view = Utils.findRequiredView(source, R.id.pay_four, "method 'payFour'");
+        view = Utils.findRequiredView(source, R.id.ll_pay_four, "method 'payFour'");
         payFourView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -148,7 +148,7 @@ public class MonthCardRecharge_ViewBinding<T extends MonthCardRecharge> implemen
                 target.payFour();
             }
         });
-        view = Utils.findRequiredView(source, R.id.submit, "method 'submit'");
+        view = Utils.findRequiredView(source, R.id.btn_submit, "method 'submit'");
         submitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
