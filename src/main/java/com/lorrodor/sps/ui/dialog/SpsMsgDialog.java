@@ -62,5 +62,8 @@ public class SpsMsgDialog extends AlertDialog implements View.OnClickListener {
         if(view.getId()==R.id.btn_sure&&iSure!=null){
             iSure.sure();
         }
+        if(view.getId()==R.id.btn_cancel){
+            dismiss();
+        }
     }
 }
