@@ -148,8 +148,8 @@ public class MarkerCreator {
                 // This re-runs the grow animation that was set when the marker was created.
                 marker.startAnimation();
             }
-            mIsShowOtherPakr = isshow;
         }
+        mIsShowOtherPakr = isshow;
     }
 
 
