@@ -104,8 +104,7 @@ public class CarLockControl extends CheckSignActivity
         // DETAIL must hold a CarControlModel. If the extra is missing, model is null and the next
         // line throws.
         model = (CarControlModel) getIntent().getSerializableExtra("DETAIL");
-        // initselfView later replaces this with the lock code. Whatever this text holds when
-        // toConnected runs is the device name the scan looks for.
+        // initselfView later replaces this with the lock code, the device name the scan looks for.
         mTvMac.setText(model.getLockMac());
 
     }
@@ -307,8 +306,8 @@ public class CarLockControl extends CheckSignActivity
 
     @Override
     public void toConnected() {
-        // The trimmed label text is the exact advertised name the scan must match.
-        blueToothControl.init(mTvMac.getText().toString().trim());
+        // The lock code is the exact advertised name the scan must match.
+        blueToothControl.init(model.getLockCode());
     }
 
     @Override
